@@ -10,7 +10,7 @@ import okhttp3.Response;
 
 public abstract class ObjCallBack<T> extends AbsCallback {
     // Concrete class resolved from the subclass's generic type argument
-    private Class<?> actCls;
+    private Class<T> actCls;
 
     /**
      * Subclasses must extend this directly with a concrete class argument, such as new
@@ -20,7 +20,7 @@ public abstract class ObjCallBack<T> extends AbsCallback {
     public ObjCallBack() {
         Type type = getClass().getGenericSuperclass();
         ParameterizedType p = (ParameterizedType) type;
-        actCls = (Class<?>) p.getActualTypeArguments()[0];
+        actCls = (Class<T>) p.getActualTypeArguments()[0];
     }
 
     @Override
