@@ -46,7 +46,7 @@ public class MakeupServer {
     /** The feature areas, one instance each, created at every start. Later work adds its areas here. */
     static List<Area> createAreas() {
         List<Area> areas = new ArrayList<>();
-        // e.g. areas.add(new AccountsArea());
+        areas.add(new AccountsArea());
         return areas;
     }
 
