@@ -8,6 +8,7 @@ import com.obrefen.makeup.net.model.MyAddressModel;
 import com.obrefen.makeup.net.net.service.AddressService;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 
@@ -22,7 +23,7 @@ public class AddressManager extends BaseManager {
         return createService(context).MyAddressList(myuser_id);
     }
 
-    public static Call<AddAddressModel> getAddAddress(Context context, HashMap<String, String> params){
+    public static Call<AddAddressModel> getAddAddress(Context context, Map<String, String> params){
         return createService(context).AddAddress(params);
 
     }

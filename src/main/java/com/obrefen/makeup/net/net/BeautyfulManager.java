@@ -9,6 +9,7 @@ import com.obrefen.makeup.net.model.BeautyTypeModel;
 import com.obrefen.makeup.net.net.service.BeautyfulService;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 
@@ -44,7 +45,7 @@ public class BeautyfulManager extends BaseManager {
         return getBeautyService(context).beautyComment(params);
     }
 
-    public static Call<BeautyListModel> HitbeautyList(Context context, HashMap<String, String> params) {
+    public static Call<BeautyListModel> HitbeautyList(Context context, Map<String, String> params) {
         return getBeautyService(context).HitbeautyList(params);
     }
     public static Call<BeautyTypeModel> beautyType(Context context, String id){

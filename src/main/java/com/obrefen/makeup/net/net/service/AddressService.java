@@ -4,6 +4,7 @@ import com.obrefen.makeup.net.model.AddAddressModel;
 import com.obrefen.makeup.net.model.MyAddressModel;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.POST;
@@ -16,7 +17,7 @@ import retrofit2.http.QueryMap;
 public interface AddressService {
     //添加地址
     @POST("appReceiptAddress/addReceiptAddress")
-    Call<AddAddressModel> AddAddress(@QueryMap HashMap<String,String> params);
+    Call<AddAddressModel> AddAddress(@QueryMap Map<String,String> params);
     //删除地址
     @POST("appReceiptAddress/deleteReceiptAddress")
     Call<AddAddressModel> DeleteReceipts(@Query("myuser_id") String myuser_id, @Query("id") String id);

@@ -5,6 +5,7 @@ import com.obrefen.makeup.net.model.BeautyMagicModel;
 import com.obrefen.makeup.net.model.BeautyTypeModel;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.POST;
@@ -59,7 +60,7 @@ public interface BeautyfulService {
      * 妆怪说列表
      */
     @POST("appMessage/messageList")
-    Call<BeautyListModel> HitbeautyList(@QueryMap HashMap<String, String> pageNo);
+    Call<BeautyListModel> HitbeautyList(@QueryMap Map<String, String> pageNo);
 
 
     /**

@@ -1,0 +1,7 @@
+package com.melroza.circledemo.bean;
+
+/**
+ * A circle post shown in the feed.
+ */
+public class CircleItem {
+}
