@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
-public abstract class ObjCallBack<T> extends AbsCallback {
+public abstract class ObjCallBack<T> extends AbsCallback<T> {
     // Concrete class resolved from the subclass's generic type argument
     private Class<T> actCls;
 

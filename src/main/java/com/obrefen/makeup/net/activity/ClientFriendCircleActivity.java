@@ -104,7 +104,7 @@ public class ClientFriendCircleActivity extends MBaseActivity implements AMapLoc
         OkHttpUtils.post("http://s.service.example/appFriendsCircle/getFriendsCircleList?user_id=" + MApplication.clientUser.getId() + "&currentPage=" + currentPage)
                 .execute(new ObjCallBack<FriendCircleItem>() {
                     @Override
-                    public void onResponse(boolean isFromCache, Object o, Request request, @Nullable Response response) {
+                    public void onResponse(boolean isFromCache, FriendCircleItem o, Request request, @Nullable Response response) {
                         FriendCircleItem item = (FriendCircleItem) o;
                         if (item != null && "01".equals(item.getResult())) {
                             if (item.getList().size() <= 0) {
@@ -250,7 +250,7 @@ public class ClientFriendCircleActivity extends MBaseActivity implements AMapLoc
             OkHttpUtils.post("http://s.service.example/appFriendsCircle/addFriendsCircleFavor").params(params)
                     .execute(new ObjCallBack<HashMap>() {
                         @Override
-                        public void onResponse(boolean isFromCache, Object o, Request request, @Nullable Response response) {
+                        public void onResponse(boolean isFromCache, HashMap o, Request request, @Nullable Response response) {
                             HashMap map = (HashMap) o;
                             if (map != null && "01".equals(map.get("result"))) {
                                 UiUtils.shortToast(context, "点赞成功");
@@ -280,7 +280,7 @@ public class ClientFriendCircleActivity extends MBaseActivity implements AMapLoc
         OkHttpUtils.post("http://s.service.example/appFriendsCircle/addFriendsCircleComment").params(params)
                 .execute(new ObjCallBack<HashMap>() {
                     @Override
-                    public void onResponse(boolean isFromCache, Object o, Request request, @Nullable Response response) {
+                    public void onResponse(boolean isFromCache, HashMap o, Request request, @Nullable Response response) {
                         HashMap map = (HashMap) o;
                         if (map != null && "01".equals(map.get("result"))) {
                             UiUtils.shortToast(context, "评论成功");

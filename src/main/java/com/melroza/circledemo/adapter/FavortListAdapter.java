@@ -1,0 +1,7 @@
+package com.melroza.circledemo.adapter;
+
+/**
+ * Likes of a post in the feed.
+ */
+public class FavortListAdapter {
+}
