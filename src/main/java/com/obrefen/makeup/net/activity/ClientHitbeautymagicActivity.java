@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.obrefen.base.MBaseActivity;
 import com.obrefen.base.wigdet.MXListView;
 import com.obrefen.makeup.net.R;
-import com.obrefen.makeup.net.adapter.clientBeautyHitCircleAdapter;
+import com.obrefen.makeup.net.adapter.ClientHitBeautyListAdapter;
 import com.obrefen.makeup.net.model.BeautyListModel;
 import com.obrefen.makeup.net.net.BeautyfulManager;
 
@@ -32,7 +32,7 @@ public class ClientHitbeautymagicActivity extends MBaseActivity implements MXLis
     private int currentPage = 1;
     @Bind(R.id.lists)
     MXListView lists;
-    private clientBeautyHitCircleAdapter clientBeautyHotCircleAdapter;
+    private ClientHitBeautyListAdapter clientBeautyHotCircleAdapter;
     private String MSG_TYPE;
     private List<BeautyListModel.DataBean> mList;
 
@@ -45,7 +45,7 @@ public class ClientHitbeautymagicActivity extends MBaseActivity implements MXLis
         lists.setIXListViewListener(this);
         MSG_TYPE = getIntent().getStringExtra("id");
         mList =new ArrayList<>();
-        clientBeautyHotCircleAdapter=new clientBeautyHitCircleAdapter(this);
+        clientBeautyHotCircleAdapter=new ClientHitBeautyListAdapter(this);
         // mList backs the adapter and is also what the click handler indexes by position.
         clientBeautyHotCircleAdapter.setDatas(mList);
         lists.setAdapter(clientBeautyHotCircleAdapter);

@@ -11,7 +11,7 @@ import com.obrefen.base.MBaseActivity;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.base.wigdet.MXListView;
 import com.obrefen.makeup.net.R;
-import com.obrefen.makeup.net.adapter.ClientCustomAdapter;
+import com.obrefen.makeup.net.adapter.ClientServiceListAdapter;
 import com.obrefen.makeup.net.model.ServeList;
 import com.obrefen.makeup.net.util.Constans;
 
@@ -28,7 +28,7 @@ public class ClientTopCustomActivity extends MBaseActivity implements MXListView
     @Bind(R.id.custom_list)
     MXListView mCustomList;
 
-    private ClientCustomAdapter mClientCustomAdapter;
+    private ClientServiceListAdapter mClientCustomAdapter;
     private List<ServeList.ListBean> mDatas;
 
     @Override
@@ -58,7 +58,7 @@ public class ClientTopCustomActivity extends MBaseActivity implements MXListView
         setTextColor(Color.WHITE);
         setBack(R.drawable.title_white_back);
         setTopBarTitle("高端定制");
-        mClientCustomAdapter = new ClientCustomAdapter(context);
+        mClientCustomAdapter = new ClientServiceListAdapter(context);
         mCustomList.setIXListViewListener(this);
         mCustomList.getListView().setDivider(null);
         mCustomList.getListView().setOnItemClickListener((parent, view, position, id) -> ClientServiceDetailsActivityTwo.startActivityTop(this, mDatas.get(position), "" + mDatas.get(position).getId()));

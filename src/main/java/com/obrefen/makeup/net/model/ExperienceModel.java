@@ -20,8 +20,13 @@ public class ExperienceModel {
     }
 
     public static class ListBean implements Serializable {
+        private String name;
         private String address;
         private String bus_img_url;
+
+        public String getName() {
+            return name;
+        }
 
         public String getAddress() {
             return address;

@@ -19,5 +19,20 @@ public class MessageModel {
     }
 
     public static class ListBean {
+        private String title;
+        private String content;
+        private String create_date;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreate_date() {
+            return create_date;
+        }
     }
 }

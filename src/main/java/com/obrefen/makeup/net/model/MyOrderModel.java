@@ -57,6 +57,26 @@ public class MyOrderModel {
         }
 
         public static class OrderProductListBean implements Serializable {
+            private String product_name;
+            private String product_show_img;
+            private String product_price;
+            private String product_num;
+
+            public String getProduct_name() {
+                return product_name;
+            }
+
+            public String getProduct_show_img() {
+                return product_show_img;
+            }
+
+            public String getProduct_price() {
+                return product_price;
+            }
+
+            public String getProduct_num() {
+                return product_num;
+            }
         }
     }
 }

@@ -23,6 +23,29 @@ public class MyWalletModel {
         return dataList;
     }
 
+    /**
+     * One entry: type "+" is money in (a recharge), anything else money out.
+     */
     public static class DataListBean {
+        private String create_date;
+        private String name;
+        private String type;
+        private String money;
+
+        public String getCreate_date() {
+            return create_date;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getMoney() {
+            return money;
+        }
     }
 }

@@ -181,11 +181,21 @@ public class ServiceListModel {
             };
         }
 
+        /**
+         * One service guarantee (服务保障), e.g. 终生免费修复.
+         */
         public static class TypeListBean implements Parcelable {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+
             public TypeListBean() {
             }
 
             protected TypeListBean(Parcel in) {
+                name = in.readString();
             }
 
             @Override
@@ -195,6 +205,7 @@ public class ServiceListModel {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(name);
             }
 
             public static final Creator<TypeListBean> CREATOR = new Creator<TypeListBean>() {
