@@ -47,6 +47,8 @@ public class MakeupServer {
     static List<Area> createAreas() {
         List<Area> areas = new ArrayList<>();
         areas.add(new AccountsArea());
+        areas.add(new ShopArea());
+        areas.add(new AppointmentsArea());
         return areas;
     }
 

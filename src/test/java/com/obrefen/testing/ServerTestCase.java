@@ -1,11 +1,17 @@
 package com.obrefen.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import com.obrefen.base.MApplication;
 import com.obrefen.base.http.Http;
@@ -21,7 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import makeupserver.AccountsArea;
 import makeupserver.Area;
@@ -121,5 +133,33 @@ public abstract class ServerTestCase {
         prefs().edit().putString("User", GsonHelper.toJson(u.getMyBus(), false)).putString("state", "1").commit();
         MApplication.mUser = u.getMyBus();
         return u.getMyBus();
+    }
+
+    /** A JPEG picture of the given size, as the gallery or the camera would hand one over. */
+    protected static File jpeg(File file, int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, new Color(x * 255 / width, y * 255 / height, 128).getRGB());
+            }
+        }
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
+    /**
+     * Picks a photo for a form's slot as a user does: taps the slot, chooses "相册" in the dialog
+     * and hands back a new picture from the gallery.
+     */
+    protected static File pickFromAlbum(Activity activity, View slot) throws IOException {
+        slot.performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "album" + System.nanoTime() + ".jpg"), 400, 300);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return picture;
     }
 }

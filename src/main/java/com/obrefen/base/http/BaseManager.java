@@ -59,8 +59,11 @@ public class BaseManager {
         return to == null ? url : url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
     }
 
+    /**
+     * A text part; a null value (a field the form has not filled) is sent empty.
+     */
     public static RequestBody createBody(String value) {
-        return RequestBody.create(TEXT, value);
+        return RequestBody.create(TEXT, value == null ? "" : value);
     }
 
     public static RequestBody createBody(File file) {

@@ -359,23 +359,22 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
         } else if (id == R.id.iv_x2) {
             if (photoList != null) {
                 pic2Deleted = true;
-                // Indexes are counted from the end of photoList. With four photos, size-3, size-2
-                // and size-1 give 1, 2 and 3, which match slots two to four.
-                strUrl = (strUrl == null ? "" : strUrl) + photoList.get(photoList.size() - 3).getPic_url() + ",";
+                // Slots one to four show photoList entries 0 to 3 (initV).
+                strUrl = (strUrl == null ? "" : strUrl) + photoList.get(1).getPic_url() + ",";
             }
             iv_shicaotu_two.setImageDrawable(null);
             iv_x2.setVisibility(View.GONE);
         } else if (id == R.id.iv_x3) {
             if (photoList != null) {
                 pic3Deleted = true;
-                strUrl = (strUrl == null ? "" : strUrl) + photoList.get(photoList.size() - 2).getPic_url() + ",";
+                strUrl = (strUrl == null ? "" : strUrl) + photoList.get(2).getPic_url() + ",";
             }
             iv_shicaotu_three.setImageDrawable(null);
             iv_x3.setVisibility(View.GONE);
         } else if (id == R.id.iv_x4) {
             if (photoList != null) {
                 pic4Deleted = true;
-                strUrl = (strUrl == null ? "" : strUrl) + photoList.get(photoList.size() - 1).getPic_url() + ",";
+                strUrl = (strUrl == null ? "" : strUrl) + photoList.get(3).getPic_url() + ",";
             }
             iv_shicaotu_four.setImageDrawable(null);
             iv_x4.setVisibility(View.GONE);
@@ -658,19 +657,14 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
                                     if (photo != null) {
                                         if (length == 0) {
                                             file = new File(ImageName);
-                                            iv_shicaotu_one.setImageBitmap(photo);
                                         } else if (length == 1) {
                                             file1 = new File(ImageName);
-                                            iv_shicaotu_two.setImageBitmap(photo);
                                         } else if (length == 2) {
                                             file2 = new File(ImageName);
-                                            iv_shicaotu_three.setImageBitmap(photo);
                                         } else if (length == 3) {
                                             file3 = new File(ImageName);
-                                            iv_shicaotu_four.setImageBitmap(photo);
                                         } else if (length == 4) {
                                             file4 = new File(ImageName);
-                                            iv_shicaotu.setImageBitmap(photo);
                                         }
                                     }
                                     subscriber.onNext(photo);
@@ -684,7 +678,8 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
                         }).compose(applySchedulers()).subscribe(new Action1<Bitmap>() {
                             @Override
                             public void call(Bitmap bitmap) {
-                                bitmap.recycle();
+                                ImageView[] slots = {iv_shicaotu_one, iv_shicaotu_two, iv_shicaotu_three, iv_shicaotu_four, iv_shicaotu};
+                                slots[length].setImageBitmap(bitmap);
                             }
                         });
                     } catch (Exception e) {

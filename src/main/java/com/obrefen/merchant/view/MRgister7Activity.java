@@ -236,16 +236,12 @@ public class MRgister7Activity extends MBaseActivity{
                                     if (photo != null) {
                                         if (length==0){
                                             file = new File(ImageName);
-                                            MCarded.setImageBitmap(photo);
                                         }else if (length==1){
                                             file1= new File(ImageName);
-                                            MCarded1.setImageBitmap(photo);
                                         }else if (length==2){
                                             file2= new File(ImageName);
-                                            Living.setImageBitmap(photo);
                                         }else if (length==3){
                                             file3= new File(ImageName);
-                                            Living1.setImageBitmap(photo);
                                         }
 
                                     }
@@ -262,7 +258,8 @@ public class MRgister7Activity extends MBaseActivity{
                         }).compose(this.<Bitmap>applySchedulers()).subscribe(new Action1<Bitmap>() {
                             @Override
                             public void call(Bitmap bitmap) {
-                                bitmap.recycle();
+                                ImageView[] slots = {MCarded, MCarded1, Living, Living1};
+                                slots[length].setImageBitmap(bitmap);
                             }
                         });
                     } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.obrefen.base.MApplication;
 import com.obrefen.base.MBaseActivity;
 import com.obrefen.base.model.MRgister4Result;
 import com.obrefen.base.model.PicData;
@@ -94,6 +95,7 @@ public class MProjectInfoActivity extends MBaseActivity implements ImgAdapter.Ad
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("project_info", data);
                 intent.putExtras(bundle);
+                intent.putExtra("uid", "" + MApplication.mUser.getId());
                 // Request code 1010 is the one matched in onActivityResult.
                 startActivityForResult(intent,1010);
             }
