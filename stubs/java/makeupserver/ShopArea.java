@@ -129,10 +129,10 @@ public class ShopArea extends Area {
         return ok();
     }
 
-    /** service_id and the fields of addSerImg; imgDeleteUrl lists removed photo paths, each followed by a comma. */
+    /** service_id and the fields of addSerImg (bus_id: the shop it belongs to); imgDeleteUrl lists removed photo paths, each followed by a comma. */
     private synchronized Object updateService(Req req) {
         Service s = service(req.intParam("service_id", -1));
-        if (s == null) return code("02");
+        if (s == null || s.bus_id != req.intParam("bus_id", -1)) return code("02");
         String deleted = req.param("imgDeleteUrl", "");
         for (String url : deleted.split(",")) {
             if (url.trim().isEmpty()) continue;

@@ -1,6 +1,7 @@
 package com.obrefen.testing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.obrefen.base.MApplication;
 import com.obrefen.base.http.Http;
@@ -149,17 +151,26 @@ public abstract class ServerTestCase {
     }
 
     /**
-     * Picks a photo for a form's slot as a user does: taps the slot, chooses "相册" in the dialog
-     * and hands back a new picture from the gallery.
+     * Picks a photo for a form's slot as a user does: taps the slot, chooses "相册" in the dialog,
+     * hands back a new width x height picture from the gallery and waits until the slot shows it.
      */
-    protected static File pickFromAlbum(Activity activity, View slot) throws IOException {
+    protected static File pickFromAlbum(Activity activity, ImageView slot, int width, int height) throws IOException {
         slot.performClick();
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picture = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "album" + System.nanoTime() + ".jpg"), 400, 300);
+        File picture = jpeg(new File(activity.getCacheDir(), "album" + System.nanoTime() + ".jpg"), width, height);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertShown(slot);
         return picture;
+    }
+
+    /** The slot shows a live picture that was set on the main thread (the screen was laid out again). */
+    protected static void assertShown(ImageView slot) {
+        waitFor(() -> slot.getDrawable() instanceof BitmapDrawable);
+        settle();
+        assertFalse(((BitmapDrawable) slot.getDrawable()).getBitmap().isRecycled());
+        assertFalse(slot.isLayoutRequested());
     }
 }

@@ -1,7 +1,6 @@
 package com.obrefen.merchant.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -39,14 +37,6 @@ public class PhotoPickingTest extends ServerTestCase {
         return Math.max(options.outWidth, options.outHeight);
     }
 
-    /** The slot shows a live picture, set on the main thread (so the screen was laid out again). */
-    private static void assertShown(ImageView slot) {
-        waitFor(() -> slot.getDrawable() != null);
-        settle();
-        assertFalse(((BitmapDrawable) slot.getDrawable()).getBitmap().isRecycled());
-        assertFalse(slot.isLayoutRequested());
-    }
-
     @Test
     public void albumAndCameraPicturesAreCompressedAndShown() throws Exception {
         loginMerchant("13800000001", "123456", "美丽小店");
@@ -57,15 +47,7 @@ public class PhotoPickingTest extends ServerTestCase {
         MRgister7Activity form = Robolectric.buildActivity(MRgister7Activity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
         // album: a large picture is scaled down into the slot's file
-        ImageView carded = (ImageView) form.findViewById(R.id.MCarded);
-        carded.performClick();
-        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picked = jpeg(new File(form.getCacheDir(), "big.jpg"), 3000, 2000);
-        shadowOf(form).receiveResult(pick, RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        assertShown(carded);
+        pickFromAlbum(form, (ImageView) form.findViewById(R.id.MCarded), 3000, 2000);
         assertTrue(longestSide(new File(MApplication.imgPath, "file.jpg")) <= 1280);
 
         // camera (memory card mounted, the media scanner there): the photo written to

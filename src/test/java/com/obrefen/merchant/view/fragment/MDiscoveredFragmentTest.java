@@ -4,40 +4,166 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.obrefen.base.model.MRgister6Result;
+import com.obrefen.base.model.MUser;
 import com.obrefen.merchant.R;
+import com.obrefen.merchant.view.MRgister5ActivityTwo;
 import com.obrefen.merchant.view.MRgister7Activity;
+import com.obrefen.merchant.view.service.MProjectInfoActivity;
+import com.obrefen.merchant.view.service.MTechniciansListActivity;
 import com.obrefen.merchant.view.service.TecinfoActivity;
 import com.obrefen.testing.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import makeupserver.ShopArea;
 
 public class MDiscoveredFragmentTest extends ServerTestCase {
 
-    private static String rowName(SwipeMenuListView list, int position) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.MName)).getText().toString();
+    private static String row(SwipeMenuListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
-    private static void waitForImage(ImageView view) {
-        waitFor(() -> view.getDrawable() != null);
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(android.app.Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void pickInto(android.app.Activity form, int slot) throws Exception {
+        pickFromAlbum(form, (ImageView) form.findViewById(slot), 400, 300);
+    }
+
+    private MMainTabActivity servicesTab() {
+        MMainTabActivity home = Robolectric.buildActivity(MMainTabActivity.class).setup().get();
+        home.findViewById(R.id.m_discovered).performClick();
+        settle();
+        return home;
+    }
+
+    @Test
+    public void aServiceOfAKindIsAddedWithTechnicianGuaranteesAndPhotos() throws Exception {
+        MUser.MyBusBean bus = loginMerchant("13800000001", "123456", "美丽小店");
+        ShopArea shop = area(ShopArea.class);
+        ShopArea.Technician technician = shop.addTechnician(bus.getId(), "王师傅");
+        MMainTabActivity home = servicesTab();
+        assertEquals("暂无数据", latestToast());
+
+        home.findViewById(R.id.m_top_bar_right).performClick();
+        Dialog kinds = ShadowDialog.getLatestDialog();
+        // the kind dialog holds its layout twice; the copy added last lies on top and takes the taps
+        ViewGroup content = (ViewGroup) kinds.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.tvTitle1).performClick();
+        Intent add = shadowOf(home).getNextStartedActivity();
+        MRgister5ActivityTwo form = Robolectric.buildActivity(MRgister5ActivityTwo.class, add).setup().get();
+        settle();
+        assertEquals("半永久特卖", text(form, R.id.tv_name));
+        type(form, R.id.et_name, "自然雾眉");
+        type(form, R.id.et_shortname, "雾眉");
+        type(form, R.id.ev_price_onee, "1000");
+        type(form, R.id.ev_price_ones, "880");
+        type(form, R.id.ev_price_one, "100");
+        assertEquals("88.0", text(form, R.id.ev_price_one));
+        assertEquals("定金不可超过88.0", latestToast());
+        type(form, R.id.et_describe, "根根分明");
+        type(form, R.id.et_yonliao, "植物色料");
+
+        form.findViewById(R.id.tv_teachname).performClick();
+        Intent pickTechnician = shadowOf(form).getNextStartedActivity();
+        MTechniciansListActivity technicians = Robolectric.buildActivity(MTechniciansListActivity.class, pickTechnician).setup().get();
+        android.widget.ListView techList = (android.widget.ListView) technicians.findViewById(R.id.mser_list);
+        waitFor(() -> techList.getAdapter().getCount() == 1);
+        techList.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(pickTechnician, shadowOf(technicians).getResultCode(), shadowOf(technicians).getResultIntent());
+        assertEquals("王师傅", text(form, R.id.tv_teachname));
+
+        RecyclerView guarantees = (RecyclerView) form.findViewById(R.id.recycler_type);
+        assertEquals(7, guarantees.getAdapter().getItemCount());
+        guarantees.getChildAt(0).performClick();
+        guarantees.getChildAt(2).performClick();
+        pickInto(form, R.id.iv_shicaotu_one);
+        pickInto(form, R.id.iv_shicaotu_two);
+        pickInto(form, R.id.iv_shicaotu);
+        form.findViewById(R.id.tv_queren).performClick();
+        waitFor(form::isFinishing);
+        shadowOf(home).receiveResult(add, shadowOf(form).getResultCode(), null);
+
+        SwipeMenuListView list = (SwipeMenuListView) home.findViewById(R.id.mlist);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("自然雾眉", row(list, 0, R.id.MName));
+        assertEquals("￥880", row(list, 0, R.id.mser_mony));
+        assertEquals("0人预约", row(list, 0, R.id.msery_nub));
+        ShopArea.Service service = shop.services.get(0);
+        assertEquals("7", service.cateid);
+        assertEquals("1000", service.label_money);
+        assertEquals("88.0", service.deposit);
+        assertEquals(technician.id, (int) service.tech_id);
+        assertEquals("[1, 3]", service.guarantees.toString());
+        assertEquals("[myFile1, myFile2]", service.photos.keySet().toString());
+        assertTrue(service.cover.startsWith("upload/"));
+    }
+
+    @Test
+    public void aServiceIsOpenedEditedWithOnePhotoRemovedAndSwipedAway() throws Exception {
+        MUser.MyBusBean bus = loginMerchant("13800000001", "123456", "美丽小店");
+        ShopArea shop = area(ShopArea.class);
+        ShopArea.Service service = shop.addService(bus.getId(), "7", "自然雾眉", "880");
+        service.deposit = "80";
+        service.tech_id = shop.addTechnician(bus.getId(), "王师傅").id;
+        service.photos.put("myFile1", "upload/1-a.jpg");
+        service.photos.put("myFile2", "upload/2-b.jpg");
+        service.cover = "upload/3-c.jpg";
+        MMainTabActivity home = servicesTab();
+        SwipeMenuListView list = (SwipeMenuListView) home.findViewById(R.id.mlist);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+
+        list.performItemClick(null, 0, 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        MProjectInfoActivity info = Robolectric.buildActivity(MProjectInfoActivity.class, open).setup().get();
+        assertEquals("自然雾眉", text(info, R.id.mser_name));
+        assertEquals("半永久特卖", text(info, R.id.mser_type));
+        assertEquals("￥80", text(info, R.id.mser_yjmony));
+        assertEquals("王师傅", text(info, R.id.mser_jsinfo));
+        assertEquals(2, ((RecyclerView) info.findViewById(R.id.photo_list)).getAdapter().getItemCount());
+
+        ((LinearLayout) info.findViewById(R.id.view_layout)).getChildAt(0).performClick();
+        Intent edit = shadowOf(info).getNextStartedActivity();
+        MRgister5ActivityTwo editor = Robolectric.buildActivity(MRgister5ActivityTwo.class, edit).setup().get();
+        waitFor(() -> "编辑服务".equals(text(editor, R.id.tv_title)));
+        assertEquals("880", text(editor, R.id.ev_price_ones));
+        type(editor, R.id.et_name, "自然雾眉·升级");
+        editor.findViewById(R.id.iv_x2).performClick();
+        editor.findViewById(R.id.tv_queren).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("修改成功", latestToast());
+        shadowOf(info).receiveResult(edit, shadowOf(editor).getResultCode(), null);
+        shadowOf(home).receiveResult(open, shadowOf(info).getResultCode(), null);
+        waitFor(() -> "自然雾眉·升级".equals(row(list, 0, R.id.MName)));
+        assertEquals("[myFile1]", service.photos.keySet().toString());
+        assertEquals("upload/3-c.jpg", service.cover);
+
+        list.performMenuItemClick(0, 0);
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        assertTrue(shop.services.isEmpty());
     }
 
     @Test
     public void techniciansAreAddedOpenedEditedAndSwipedAway() throws Exception {
         loginMerchant("13800000001", "123456", "美丽小店");
-        MMainTabActivity home = Robolectric.buildActivity(MMainTabActivity.class).setup().get();
-        home.findViewById(R.id.m_discovered).performClick();
+        MMainTabActivity home = servicesTab();
         home.findViewById(R.id.m_js).performClick();
         settle();
         assertEquals("暂无数据", latestToast());
@@ -45,20 +171,17 @@ public class MDiscoveredFragmentTest extends ServerTestCase {
         home.findViewById(R.id.m_top_bar_right).performClick();
         Intent add = shadowOf(home).getNextStartedActivity();
         MRgister7Activity form = Robolectric.buildActivity(MRgister7Activity.class, add).setup().get();
-        ((EditText) form.findViewById(R.id.MName)).setText("王师傅");
-        ((EditText) form.findViewById(R.id.MBriefing)).setText("十年纹绣经验");
-        pickFromAlbum(form, form.findViewById(R.id.MCarded));
-        waitForImage((ImageView) form.findViewById(R.id.MCarded));
-        pickFromAlbum(form, form.findViewById(R.id.Living));
-        waitForImage((ImageView) form.findViewById(R.id.Living));
+        type(form, R.id.MName, "王师傅");
+        type(form, R.id.MBriefing, "十年纹绣经验");
+        pickInto(form, R.id.MCarded);
+        pickInto(form, R.id.Living);
         form.findViewById(R.id.m_add).performClick();
         waitFor(form::isFinishing);
-        assertEquals(10010, shadowOf(form).getResultCode());
-        shadowOf(home).receiveResult(add, 10010, null);
+        shadowOf(home).receiveResult(add, shadowOf(form).getResultCode(), null);
 
         SwipeMenuListView list = (SwipeMenuListView) home.findViewById(R.id.mlist);
         waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals("王师傅", rowName(list, 0));
+        assertEquals("王师傅", row(list, 0, R.id.MName));
         ShopArea.Technician technician = area(ShopArea.class).technicians.get(0);
         assertEquals("十年纹绣经验", technician.content);
         assertEquals("[myFile10, myFile20]", technician.photos.keySet().toString());
@@ -66,25 +189,23 @@ public class MDiscoveredFragmentTest extends ServerTestCase {
         list.performItemClick(null, 0, 0);
         Intent open = shadowOf(home).getNextStartedActivity();
         TecinfoActivity info = Robolectric.buildActivity(TecinfoActivity.class, open).setup().get();
-        assertEquals("王师傅", ((TextView) info.findViewById(R.id.MName)).getText().toString());
-        assertEquals("十年纹绣经验", ((TextView) info.findViewById(R.id.MBriefing)).getText().toString());
-        assertEquals(1, ((android.support.v7.widget.RecyclerView) info.findViewById(R.id.idphoto_list)).getAdapter().getItemCount());
-        assertEquals(1, ((android.support.v7.widget.RecyclerView) info.findViewById(R.id.photo_list)).getAdapter().getItemCount());
+        assertEquals("王师傅", text(info, R.id.MName));
+        assertEquals("十年纹绣经验", text(info, R.id.MBriefing));
+        assertEquals(1, ((RecyclerView) info.findViewById(R.id.idphoto_list)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) info.findViewById(R.id.photo_list)).getAdapter().getItemCount());
 
         ((LinearLayout) info.findViewById(R.id.view_layout)).getChildAt(0).performClick();
         Intent edit = shadowOf(info).getNextStartedActivity();
         MRgister7Activity editor = Robolectric.buildActivity(MRgister7Activity.class, edit).setup().get();
-        EditText name = (EditText) editor.findViewById(R.id.MName);
-        assertEquals("王师傅", name.getText().toString());
-        name.setText("王老师");
-        pickFromAlbum(editor, editor.findViewById(R.id.MCarded1));
-        waitForImage((ImageView) editor.findViewById(R.id.MCarded1));
+        assertEquals("王师傅", text(editor, R.id.MName));
+        type(editor, R.id.MName, "王老师");
+        pickInto(editor, R.id.MCarded1);
         editor.findViewById(R.id.m_add).performClick();
         waitFor(editor::isFinishing);
         shadowOf(info).receiveResult(edit, shadowOf(editor).getResultCode(), null);
         assertTrue(info.isFinishing());
         shadowOf(home).receiveResult(open, shadowOf(info).getResultCode(), null);
-        waitFor(() -> "王老师".equals(rowName(list, 0)));
+        waitFor(() -> "王老师".equals(row(list, 0, R.id.MName)));
         assertEquals("[myFile10, myFile11, myFile20]", technician.photos.keySet().toString());
 
         list.performMenuItemClick(0, 0);
