@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -140,11 +142,10 @@ public abstract class ServerTestCase {
     /** A JPEG picture of the given size, as the gallery or the camera would hand one over. */
     protected static File jpeg(File file, int width, int height) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < width; x++) {
-            for (int y = 0; y < height; y++) {
-                image.setRGB(x, y, new Color(x * 255 / width, y * 255 / height, 128).getRGB());
-            }
-        }
+        Graphics2D g = image.createGraphics();
+        g.setPaint(new GradientPaint(0, 0, Color.PINK, width, height, Color.BLUE));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
         file.getParentFile().mkdirs();
         ImageIO.write(image, "jpg", file);
         return file;
