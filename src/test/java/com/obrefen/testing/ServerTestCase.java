@@ -11,8 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.obrefen.base.MApplication;
@@ -155,7 +155,7 @@ public abstract class ServerTestCase {
      * Picks a photo for a form's slot as a user does: taps the slot, chooses "相册" in the dialog,
      * hands back a new width x height picture from the gallery and waits until the slot shows it.
      */
-    protected static File pickFromAlbum(Activity activity, ImageView slot, int width, int height) throws IOException {
+    protected static void pickFromAlbum(Activity activity, ImageView slot, int width, int height) throws IOException {
         slot.performClick();
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -164,7 +164,6 @@ public abstract class ServerTestCase {
         File picture = jpeg(new File(activity.getCacheDir(), "album" + System.nanoTime() + ".jpg"), width, height);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertShown(slot);
-        return picture;
     }
 
     /** The slot shows a live picture that was set on the main thread (the screen was laid out again). */

@@ -18,12 +18,14 @@ import com.obrefen.merchant.R;
 import com.obrefen.merchant.view.service.AppointmentInfoActivity;
 import com.obrefen.testing.ServerTestCase;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 
 import makeupserver.AccountsArea;
 import makeupserver.AppointmentsArea;
@@ -46,7 +48,10 @@ public class MAppointmentFragmentTest extends ServerTestCase {
     private ShopArea.Service service;
     private AccountsArea.Client client;
 
-    /** Books the service as the client app does (ClientSubscribeActivity), then pays the deposit or more: status. */
+    /**
+     * Books the service as the client app does (ClientSubscribeActivity), then sets the booking's
+     * status through the server's status call, as the payment would.
+     */
     private int book(String note, String status) throws Exception {
         File photo = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg"), 200, 200);
         HashMap<String, RequestBody> params = new HashMap<>();
@@ -60,14 +65,16 @@ public class MAppointmentFragmentTest extends ServerTestCase {
         HashMap<String, String> answer = BaseManager.create(RuntimeEnvironment.getApplication(), Booking.class)
                 .submitSubscribe(params).execute().body();
         assertEquals("01", answer.get("result"));
-        AppointmentsArea.Appointment booked = area(AppointmentsArea.class).appointments.get(area(AppointmentsArea.class).appointments.size() - 1);
+        List<AppointmentsArea.Appointment> all = area(AppointmentsArea.class).appointments;
+        AppointmentsArea.Appointment booked = all.get(all.size() - 1);
         assertEquals(answer.get("service_order_no"), booked.service_order_no);
         Http.Yuyue_Status(RuntimeEnvironment.getApplication(), "" + booked.id, status).execute();
         return booked.id;
     }
 
-    private void shopAndClient(String phone) throws Exception {
-        MUser.MyBusBean bus = loginMerchant(phone, "123456", "美丽小店");
+    @Before
+    public void shopAndClient() throws Exception {
+        MUser.MyBusBean bus = loginMerchant("13800000001", "123456", "美丽小店");
         service = area(ShopArea.class).addService(bus.getId(), "7", "自然雾眉", "880");
         client = area(AccountsArea.class).addClient("13900000002", "123456");
         client.nick_name = "小美";
@@ -83,7 +90,6 @@ public class MAppointmentFragmentTest extends ServerTestCase {
 
     @Test
     public void aBookingIsListedRefreshedOpenedAndAccepted() throws Exception {
-        shopAndClient("13800000001");
         int first = book("想要自然一点", "1");
         MMainTabActivity home = Robolectric.buildActivity(MMainTabActivity.class).setup().get();
         ListView list = (ListView) home.findViewById(R.id.list);
@@ -127,7 +133,6 @@ public class MAppointmentFragmentTest extends ServerTestCase {
 
     @Test
     public void aRefusedBookingMovesToTheSecondSegment() throws Exception {
-        shopAndClient("13800000001");
         int booked = book("", "1");
         MMainTabActivity home = Robolectric.buildActivity(MMainTabActivity.class).setup().get();
         ListView list = (ListView) home.findViewById(R.id.list);
