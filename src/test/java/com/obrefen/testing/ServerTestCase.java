@@ -1,11 +1,19 @@
 package com.obrefen.testing;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.obrefen.base.MApplication;
 import com.obrefen.base.http.Http;
@@ -21,7 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import makeupserver.AccountsArea;
 import makeupserver.Area;
@@ -121,5 +137,40 @@ public abstract class ServerTestCase {
         prefs().edit().putString("User", GsonHelper.toJson(u.getMyBus(), false)).putString("state", "1").commit();
         MApplication.mUser = u.getMyBus();
         return u.getMyBus();
+    }
+
+    /** A JPEG picture of the given size, as the gallery or the camera would hand one over. */
+    protected static File jpeg(File file, int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setPaint(new GradientPaint(0, 0, Color.PINK, width, height, Color.BLUE));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
+    /**
+     * Picks a photo for a form's slot as a user does: taps the slot, chooses "相册" in the dialog,
+     * hands back a new width x height picture from the gallery and waits until the slot shows it.
+     */
+    protected static void pickFromAlbum(Activity activity, ImageView slot, int width, int height) throws IOException {
+        slot.performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = jpeg(new File(activity.getCacheDir(), "album" + System.nanoTime() + ".jpg"), width, height);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertShown(slot);
+    }
+
+    /** The slot shows a live picture that was set on the main thread (the screen was laid out again). */
+    protected static void assertShown(ImageView slot) {
+        waitFor(() -> slot.getDrawable() instanceof BitmapDrawable);
+        settle();
+        assertFalse(((BitmapDrawable) slot.getDrawable()).getBitmap().isRecycled());
+        assertFalse(slot.isLayoutRequested());
     }
 }
