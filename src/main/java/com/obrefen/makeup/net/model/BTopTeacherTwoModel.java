@@ -25,6 +25,7 @@ public class BTopTeacherTwoModel {
         private String tech_name;
         private String busname;
         private String service_name;
+        private int fwgs;
 
         public int getId() {
             return id;
@@ -44,6 +45,10 @@ public class BTopTeacherTwoModel {
 
         public String getService_name() {
             return service_name;
+        }
+
+        public int getFwgs() {
+            return fwgs;
         }
     }
 }

@@ -20,6 +20,7 @@ public class ExperienceModel {
     }
 
     public static class ListBean implements Serializable {
+        private int id;
         private String address;
         private String bus_img_url;
 
@@ -29,6 +30,10 @@ public class ExperienceModel {
 
         public String getBus_img_url() {
             return bus_img_url;
+        }
+
+        public int getId() {
+            return id;
         }
     }
 }
