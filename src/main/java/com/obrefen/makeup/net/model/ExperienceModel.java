@@ -21,6 +21,7 @@ public class ExperienceModel {
 
     public static class ListBean implements Serializable {
         private String name;
+        private int id;
         private String address;
         private String bus_img_url;
 
@@ -34,6 +35,10 @@ public class ExperienceModel {
 
         public String getBus_img_url() {
             return bus_img_url;
+        }
+
+        public int getId() {
+            return id;
         }
     }
 }
