@@ -1,7 +1,7 @@
 // Stand-in for the payment provider (a billing service outside this app; not rebuilt here).
 // It takes a payment request and answers UNPAID: nothing here takes money, and no app code,
-// setting, start option or date makes it answer otherwise. Only test code may make it answer
-// paid (answerPaidInTests). A paid answer first sends the provider's notice to the app's server:
+// setting, start option or date makes it answer otherwise; it has no setter. Only test code may
+// make it answer paid, by setting the field "paid" itself. A paid answer first sends the provider's notice to the app's server:
 // a POST to the notify URL given with the request, with the fields order_no and money, through
 // OkHttpUtils (so the setting makeup.server applies); then it reports paid.
 package payprovider;
@@ -23,11 +23,6 @@ public final class PayProvider {
     private static volatile boolean paid;
 
     private PayProvider() {
-    }
-
-    /** For tests only: whether the following payments are answered as paid. */
-    public static void answerPaidInTests(boolean answer) {
-        paid = answer;
     }
 
     public static void pay(String orderNo, double amount, String subject, String clientIp,

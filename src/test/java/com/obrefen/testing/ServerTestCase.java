@@ -62,9 +62,17 @@ public abstract class ServerTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        answerPaid(false);
         System.clearProperty("makeup.server");
         server.stop();
+    }
+
+    /** Makes the payment provider stand-in answer paid (true) or unpaid; tests only. */
+    protected static void answerPaid(boolean paid) throws Exception {
+        java.lang.reflect.Field field = payprovider.PayProvider.class.getDeclaredField("paid");
+        field.setAccessible(true);
+        field.setBoolean(null, paid);
     }
 
     protected static SharedPreferences prefs() {
