@@ -49,6 +49,9 @@ public class MakeupServer {
         areas.add(new AccountsArea());
         areas.add(new ShopArea());
         areas.add(new AppointmentsArea());
+        areas.add(new MessagesArea());
+        areas.add(new WalletArea());
+        areas.add(new AddressesArea());
         return areas;
     }
 
