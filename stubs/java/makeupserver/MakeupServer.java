@@ -52,6 +52,8 @@ public class MakeupServer {
         areas.add(new MessagesArea());
         areas.add(new WalletArea());
         areas.add(new AddressesArea());
+        areas.add(new DiscoverArea());
+        areas.add(new CircleArea());
         return areas;
     }
 
