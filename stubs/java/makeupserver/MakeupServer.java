@@ -49,6 +49,9 @@ public class MakeupServer {
         areas.add(new AccountsArea());
         areas.add(new ShopArea());
         areas.add(new AppointmentsArea());
+        areas.add(new BrowseArea());
+        areas.add(new ArticleArea());
+        areas.add(new ExperienceArea());
         return areas;
     }
 
@@ -185,6 +188,10 @@ public class MakeupServer {
                     }
                     Object answer = handler.handle(new Req(path, params, files, this));
                     if (answer == null) throw new IllegalStateException("handler for " + path + " returned null");
+                    if (answer instanceof Html) {
+                        send(ex, 200, "text/html; charset=utf-8", ((Html) answer).page.getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
                     send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
                     return;
                 }

@@ -208,12 +208,14 @@ public class ShopArea extends Area {
 
     /** service_id -> one service for the merchant's editor and the customer's detail screen. */
     private synchronized Object serviceDetails(Req req) {
-        Service s = service(req.intParam("service_id", -1));
+        Service s = req.server.area(ExperienceArea.class).service(req, req.intParam("service_id", -1));
         if (s == null) return code("03");
         Technician t = s.tech_id == null ? null : technician(s.tech_id);
         LinkedHashMap<String, Object> service = new LinkedHashMap<>();
         service.put("id", s.id);
         service.put("bus_id", s.bus_id);
+        BrowseArea.Shop shop = req.server.area(BrowseArea.class).shop(s.bus_id);
+        service.put("address", shop == null ? null : shop.address);
         service.put("name", s.name);
         service.put("shortname", s.shortname);
         service.put("label_money", s.label_money);
@@ -300,7 +302,7 @@ public class ShopArea extends Area {
     }
 
     /** The technician's picture: the first other photo, else the first certificate. */
-    private static String avatar(Technician t) {
+    static String avatar(Technician t) {
         for (Map.Entry<String, String> p : t.photos.entrySet()) {
             if (slot(p.getKey()) / 10 == 2) return p.getValue();
         }
