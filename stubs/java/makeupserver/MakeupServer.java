@@ -52,6 +52,9 @@ public class MakeupServer {
         areas.add(new MessagesArea());
         areas.add(new WalletArea());
         areas.add(new AddressesArea());
+        areas.add(new SaleArea());
+        areas.add(new ProductsArea());
+        areas.add(new PaymentsArea());
         return areas;
     }
 

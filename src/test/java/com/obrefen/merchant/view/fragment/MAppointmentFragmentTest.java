@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obrefen.base.http.BaseManager;
-import com.obrefen.base.http.Http;
 import com.obrefen.base.model.MUser;
 import com.obrefen.merchant.R;
 import com.obrefen.merchant.view.service.AppointmentInfoActivity;
@@ -49,8 +48,8 @@ public class MAppointmentFragmentTest extends ServerTestCase {
     private AccountsArea.Client client;
 
     /**
-     * Books the service as the client app does (ClientSubscribeActivity), then sets the booking's
-     * status through the server's status call, as the payment would.
+     * Books the service as the client app does (ClientSubscribeActivity), then gives the booking the
+     * status its payments would have brought.
      */
     private int book(String note, String status) throws Exception {
         File photo = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg"), 200, 200);
@@ -68,7 +67,7 @@ public class MAppointmentFragmentTest extends ServerTestCase {
         List<AppointmentsArea.Appointment> all = area(AppointmentsArea.class).appointments;
         AppointmentsArea.Appointment booked = all.get(all.size() - 1);
         assertEquals(answer.get("service_order_no"), booked.service_order_no);
-        Http.Yuyue_Status(RuntimeEnvironment.getApplication(), "" + booked.id, status).execute();
+        booked.status = status;
         return booked.id;
     }
 
