@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.obrefen.base.MApplication;
 import com.obrefen.base.http.Http;
@@ -110,6 +111,11 @@ public abstract class ServerTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The data rows a list shows (header and footer views not counted); -1 before it has an adapter. */
+    protected static int rows(ListView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     protected static String latestToast() {

@@ -64,10 +64,6 @@ public class ClientSubscribeFragmentTest extends ServerTestCase {
         return ServeManager.submitSubscribe(RuntimeEnvironment.getApplication(), params).execute().body().get("service_order_no");
     }
 
-    private static int rows(ListView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }
