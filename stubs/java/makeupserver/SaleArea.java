@@ -52,7 +52,7 @@ public class SaleArea extends Area {
     }
 
     /** The shops' 9.9 services, or the seed items while there is none. */
-    public synchronized List<Item> items() {
+    private List<Item> items() {
         List<Item> items = new ArrayList<>();
         for (ShopArea.Service s : server.area(ShopArea.class).services) {
             if (!"13".equals(s.cateid)) continue;
@@ -113,7 +113,7 @@ public class SaleArea extends Area {
         String key = req.has("hp") ? "hp" : req.has("rd") ? "rd" : req.has("mm") ? "mm" : null;
         if ("hp".equals(key)) order = Comparator.comparingInt(i -> i.reviews.size());
         if ("rd".equals(key)) order = Comparator.comparingInt(i -> sold(i.id));
-        if ("mm".equals(key)) order = Comparator.comparingDouble(i -> Double.parseDouble(i.price));
+        if ("mm".equals(key)) order = Comparator.comparingDouble(i -> i.price == null ? 0 : Double.parseDouble(i.price));
         if (order != null) items.sort("1".equals(req.param(key)) ? order.reversed() : order);
         List<Object> list = new ArrayList<>();
         for (Item i : items) {

@@ -13,8 +13,11 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obrefen.base.MApplication;
 import com.obrefen.base.http.Http;
@@ -116,6 +119,19 @@ public abstract class ServerTestCase {
     /** The data rows a list shows (header and footer views not counted); -1 before it has an adapter. */
     protected static int rows(ListView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Row i of a RecyclerView, made and bound by its adapter. */
+    protected static View item(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    /** The text of the TextView with this id inside a view. */
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     protected static String latestToast() {

@@ -8,11 +8,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.obrefen.base.MApplication;
 import com.obrefen.base.http.Http;
 import com.obrefen.base.wigdet.MXListView;
 import com.obrefen.makeup.net.R;
+import com.obrefen.makeup.net.net.UserManager;
 import com.obrefen.merchant.view.my.MyOrdersListActivity;
 import com.obrefen.testing.ServerTestCase;
 
@@ -25,18 +26,6 @@ import makeupserver.ShopArea;
 import makeupserver.WalletArea;
 
 public class Client9d9SaleActivityTest extends ServerTestCase {
-
-    /** Row i of a RecyclerView, made and bound by its adapter. */
-    private static View item(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static ListView list(Activity activity) {
         return ((MXListView) activity.findViewById(R.id.sub_list)).getListView();
@@ -79,6 +68,7 @@ public class Client9d9SaleActivityTest extends ServerTestCase {
         ClientMyOrdersActivity mine = Robolectric.buildActivity(ClientMyOrdersActivity.class).setup().get();
         waitFor(() -> rows(list(mine)) == 1);
         assertEquals("已完成", text(list(mine).getAdapter().getView(0, null, list(mine)), R.id.client_sub_handle_btn));
+        assertEquals(0, UserManager.User_Order_List(mine, "" + MApplication.clientUser.getId(), "0").execute().body().getSoList().size());
     }
 
     @Test

@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.obrefen.base.MApplication;
 import com.obrefen.base.http.Http;
 import com.obrefen.base.util.GsonHelper;
+import com.obrefen.base.wigdet.MXListView;
 import com.obrefen.makeup.net.R;
 import com.obrefen.makeup.net.activity.ClientMainTabActivity;
 import com.obrefen.makeup.net.activity.ClientPayActivity;
@@ -52,8 +52,8 @@ public class ClientSubscribeFragmentTest extends ServerTestCase {
         book(service.id);
     }
 
-    /** Books the service as ClientSubscribeActivity does; answers the order number. */
-    private String book(int serviceId) throws Exception {
+    /** Books the service as ClientSubscribeActivity does. */
+    private void book(int serviceId) throws Exception {
         File photo = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg"), 100, 100);
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("serviceid", ServeManager.createBody("" + serviceId));
@@ -61,15 +61,11 @@ public class ClientSubscribeFragmentTest extends ServerTestCase {
         params.put("begintime", ServeManager.createBody("2026-12-20 10:00"));
         params.put("endtime", ServeManager.createBody("2026-12-20 12:00"));
         params.put(ServeManager.getFileKey("myFile1", photo.getName()), ServeManager.createBody(photo));
-        return ServeManager.submitSubscribe(RuntimeEnvironment.getApplication(), params).execute().body().get("service_order_no");
+        ServeManager.submitSubscribe(RuntimeEnvironment.getApplication(), params).execute();
     }
 
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -77,7 +73,7 @@ public class ClientSubscribeFragmentTest extends ServerTestCase {
         ClientMainTabActivity home = Robolectric.buildActivity(ClientMainTabActivity.class).setup().get();
         home.findViewById(R.id.main_tab_subscribe).performClick();
         settle();
-        ListView list = ((com.obrefen.base.wigdet.MXListView) home.findViewById(R.id.sub_list)).getListView();
+        ListView list = ((MXListView) home.findViewById(R.id.sub_list)).getListView();
         waitFor(() -> rows(list) == 2);
         assertEquals("未付定金", text(row(list, 0), R.id.client_sub_paid));
         assertEquals("自然雾眉", text(row(list, 0), R.id.client_sub_type));
@@ -101,7 +97,7 @@ public class ClientSubscribeFragmentTest extends ServerTestCase {
         waitFor(() -> rows(list) == 1 && "取消订单".equals(text(row(list, 0), R.id.client_sub_paid)));
     }
 
-    /** The status moves the apps offer, the payments' moves, and the lists of each side. */
+    /** The status moves the apps offer, the payments' moves, the lists of each side, and a recharge's notice. */
     @Test
     public void statusesMoveAsTheAppsOfferAndPaymentsMoveThem() throws Exception {
         AppointmentsArea.Appointment a = area(AppointmentsArea.class).appointments.get(0);
@@ -121,6 +117,14 @@ public class ClientSubscribeFragmentTest extends ServerTestCase {
         assertEquals(0, Http.MOrferList(RuntimeEnvironment.getApplication(), "" + busId, "0").execute().body().getList().size());
         assertEquals(880.0, area(WalletArea.class).merchants.get(busId).balance, 0.001);
         assertNotEquals("01", notice("SO99999999", "1.0"));
+
+        WalletArea.Recharge recharge = new WalletArea.Recharge();
+        recharge.order_no = "RC00000001";
+        recharge.user_id = MApplication.clientUser.getId();
+        recharge.money = 50;
+        area(WalletArea.class).recharges.add(recharge);
+        assertEquals("01", notice("RC00000001", "50.0"));
+        assertEquals(50.0, area(WalletArea.class).clients.get(recharge.user_id).balance, 0.001);
     }
 
     private static String move(String id, String status) throws Exception {
