@@ -57,6 +57,9 @@ public class MakeupServer {
         areas.add(new BrowseArea());
         areas.add(new ArticleArea());
         areas.add(new ExperienceArea());
+        areas.add(new SaleArea());
+        areas.add(new ProductsArea());
+        areas.add(new PaymentsArea());
         return areas;
     }
 

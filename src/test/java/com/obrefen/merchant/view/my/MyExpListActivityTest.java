@@ -26,10 +26,6 @@ import makeupserver.ShopArea;
 
 public class MyExpListActivityTest extends ServerTestCase {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aBookedExperienceIsMarkedExperiencedByTheShop() throws Exception {
         MUser.MyBusBean bus = loginMerchant("13800000001", "123456", "美丽小店");
