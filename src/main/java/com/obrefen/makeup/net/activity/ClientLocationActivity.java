@@ -232,7 +232,8 @@ public class ClientLocationActivity extends MBaseActivity implements MyLetterLis
                         index.put(item1.getLetter(), i);
                         cityList.add(i, item1);
                         n++;
-                    } else if (!cur.equals(next)){
+                    }
+                    if (!cur.equals(next)){
                         CityItem item1 = new CityItem(null, next.toUpperCase());
                         item1.setType(0);
                         // The map stores data positions keyed by uppercase letter. These keys must
@@ -359,8 +360,8 @@ public class ClientLocationActivity extends MBaseActivity implements MyLetterLis
         } else {
             mSearchResult.setVisibility(View.VISIBLE);
             mTvNoresult.setVisibility(View.GONE);
-            resultListAdapter.notifyDataSetChanged();
         }
+        resultListAdapter.notifyDataSetChanged();
     }
 
     //定位

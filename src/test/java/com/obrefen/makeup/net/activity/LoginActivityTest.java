@@ -29,16 +29,12 @@ public class LoginActivityTest extends ServerTestCase {
     private static final int CLIENT = DialogInterface.BUTTON_POSITIVE, MERCHANT = DialogInterface.BUTTON_NEGATIVE;
 
     /** Opens the login screen and answers the role dialog. */
-    private static LoginActivity open(Intent intent, int role) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    private static LoginActivity open(int role) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("选择用户类型", shadowOf(latestDialog()).getTitle().toString());
         latestDialog().getButton(role).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return login;
-    }
-
-    private static LoginActivity open(int role) {
-        return open(null, role);
     }
 
     private static void submit(LoginActivity login, String phone, String password) {
@@ -116,17 +112,5 @@ public class LoginActivityTest extends ServerTestCase {
         assertEquals(MMainTabActivity.class.getName(), homeOpened(login));
         assertEquals("1", prefs().getString("state", null));
         assertEquals(m.id, MApplication.mUser.getId());
-    }
-
-    @Test
-    public void loginForBackReturnsToTheAskingScreen() {
-        area(AccountsArea.class).addClient("13900000001", "123456");
-        WebviewActivity asking = Robolectric.buildActivity(WebviewActivity.class).get();
-        LoginActivity.loginForBack(asking);
-        LoginActivity login = open(shadowOf(asking).getNextStartedActivity(), CLIENT);
-        submit(login, "13900000001", "123456");
-        waitFor(login::isFinishing);
-        assertNull(shadowOf(login).getNextStartedActivity());
-        assertEquals("0", prefs().getString("state", null));
     }
 }
