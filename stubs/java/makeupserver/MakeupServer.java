@@ -52,6 +52,9 @@ public class MakeupServer {
         areas.add(new MessagesArea());
         areas.add(new WalletArea());
         areas.add(new AddressesArea());
+        areas.add(new BrowseArea());
+        areas.add(new ArticleArea());
+        areas.add(new ExperienceArea());
         return areas;
     }
 
@@ -188,6 +191,10 @@ public class MakeupServer {
                     }
                     Object answer = handler.handle(new Req(path, params, files, this));
                     if (answer == null) throw new IllegalStateException("handler for " + path + " returned null");
+                    if (answer instanceof Html) {
+                        send(ex, 200, "text/html; charset=utf-8", ((Html) answer).page.getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
                     send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
