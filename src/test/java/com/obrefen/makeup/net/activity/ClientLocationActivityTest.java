@@ -35,7 +35,8 @@ public class ClientLocationActivityTest extends ServerTestCase {
 
     private static ClientLocationActivity open() {
         ClientLocationActivity picker = Robolectric.buildActivity(ClientLocationActivity.class).setup().get();
-        settle();
+        RecyclerView hot = (RecyclerView) picker.findViewById(R.id.hot_city);
+        waitFor(() -> hot.getChildCount() == 4);
         return picker;
     }
 
