@@ -25,8 +25,8 @@ public class AccountsArea extends Area {
         public String name, bus_img_url;
         /** "06" registration unfinished, "05" waiting for approval, "01" approved. */
         public String state = "06";
-        /** The shop as appMyBusiness/register sends it: shop phone, address, place, description, legal person. */
-        public String mobile, address, longitude, latitude, content, person;
+        /** The shop as appMyBusiness/register sends it: shop phone, address, place, description, legal person, licence type. */
+        public String mobile, address, longitude, latitude, content, person, licenseType;
         /** Served paths of the licence and ID card photos. */
         public String licensePic, idFrontPic, idReversePic;
         /** Served paths of the shop photos (myfile1..4). */
@@ -191,7 +191,7 @@ public class AccountsArea extends Area {
     }
 
     /**
-     * name, phone, password, mobile, address, longitude, latitude, content, person; files licensePic,
+     * name, phone, password, mobile, address, longitude, latitude, content, person, licenseType; files licensePic,
      * idFrontPic, idReversePic, myfile1..4. Creates the merchant account when the phone has none;
      * the shop then waits for approval ("05").
      */
@@ -210,6 +210,7 @@ public class AccountsArea extends Area {
         m.latitude = req.param("latitude");
         m.content = req.param("content");
         m.person = req.param("person");
+        m.licenseType = req.param("licenseType");
         m.licensePic = req.file("licensePic");
         m.idFrontPic = req.file("idFrontPic");
         m.idReversePic = req.file("idReversePic");

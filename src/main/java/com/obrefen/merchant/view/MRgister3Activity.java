@@ -197,6 +197,7 @@ public class MRgister3Activity extends MUploadBaseActivity implements View.OnCli
             map.put(Http.getFileKey("myfile4", file3.getName()), Http.createBody(file6));//店铺形象图
         }
         map.put("person", Http.createBody(et_daibiaoren.getText().toString().trim()));//法定代表人
+        map.put("licenseType", Http.createBody(et_zhizhaotype.getText().toString().trim()));//执照类型
         Http.MCheck(this, map).enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
@@ -259,25 +260,18 @@ public class MRgister3Activity extends MUploadBaseActivity implements View.OnCli
                                     if (photo != null) {
                                         if (length == 0) {
                                             file = new File(ImageName);
-                                            iv_zztu.setImageBitmap(photo);
                                         } else if (length == 1) {
                                             file1 = new File(ImageName);
-                                            iv_zhenmian.setImageBitmap(photo);
                                         } else if (length == 2) {
                                             file2 = new File(ImageName);
-                                            iv_fangmian.setImageBitmap(photo);
                                         } else if (length == 3) {
                                             file3 = new File(ImageName);
-                                            iv_shicaotu_one.setImageBitmap(photo);
                                         } else if (length == 4) {
                                             file4 = new File(ImageName);
-                                            iv_shicaotu_two.setImageBitmap(photo);
                                         } else if (length == 5) {
                                             file5 = new File(ImageName);
-                                            iv_shicaotu_three.setImageBitmap(photo);
                                         } else if (length == 6) {
                                             file6 = new File(ImageName);
-                                            iv_shicaotu_four.setImageBitmap(photo);
                                         }
                                     }
                                     subscriber.onNext(photo);
@@ -295,7 +289,8 @@ public class MRgister3Activity extends MUploadBaseActivity implements View.OnCli
                                     @Override
                                     public void call(Bitmap bitmap) {
                                         // Runs only when the Observable emits a bitmap.
-                                        bitmap.recycle();
+                                        ImageView[] slots = {iv_zztu, iv_zhenmian, iv_fangmian, iv_shicaotu_one, iv_shicaotu_two, iv_shicaotu_three, iv_shicaotu_four};
+                                        slots[length].setImageBitmap(bitmap);
                                     }
                                 });
                     } catch (Exception e) {

@@ -37,8 +37,8 @@ public class MRgisterActivity extends MBaseActivity implements Serializable {
         // password recovery.
         if (!getIntent().getStringExtra("forwaht").equals("mrgister")) {
             textview.setText("请先选择你的角色");
-            mmerchant.setText("我是顾客");
-            btn_1.setText("我是商家");
+            mmerchant.setText("我是商家");
+            btn_1.setText("我是顾客");
         }
     }
 
