@@ -32,6 +32,11 @@ public class MRgisterActivityTest extends ServerTestCase {
 
     static final int CLIENT = DialogInterface.BUTTON_POSITIVE, MERCHANT = DialogInterface.BUTTON_NEGATIVE;
 
+    @After
+    public void clearLocation() {
+        System.clearProperty("makeup.location");
+    }
+
     /** The login screen with the role dialog answered. */
     static LoginActivity login(int role) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -91,7 +96,7 @@ public class MRgisterActivityTest extends ServerTestCase {
         return next(roles, MRgister1Activity.class);
     }
 
-    /** ... → phone and the SMS code the server sent → the password screen. */
+    /** Login screen → register → role → phone and the SMS code the server sent → the password screen. */
     MRgister2Activity toPassword(String role, String phone) {
         MRgister1Activity step1 = toCode(role);
         assertTrue(askCode(step1, phone));
@@ -112,11 +117,6 @@ public class MRgisterActivityTest extends ServerTestCase {
         assertTrue(MRgister1Activity.activity1.isFinishing());
         assertTrue(MRgisterActivity.activity.isFinishing());
         assertEquals(ClientMainTabActivity.class.getName(), logIn(CLIENT, "13900000001", "abc123"));
-    }
-
-    @After
-    public void clearLocation() {
-        System.clearProperty("makeup.location");
     }
 
     /** Fills the shop form (place from the map screen, three papers and two shop photos) and submits it. */
