@@ -112,7 +112,7 @@ public class ProductsArea extends Area {
         return ok();
     }
 
-    /** myuser_id, product_id, product_num, product_price, and whatever else arrives (kept as the delivery) -> order_no. */
+    /** myuser_id, product_id, product_num, product_price, and whatever else arrives (the chosen address_id; kept as the delivery) -> order_no. */
     private synchronized Object buyNow(Req req) {
         Product p = product(req.intParam("product_id", -1));
         int userId = req.intParam("myuser_id", -1);

@@ -24,10 +24,12 @@ import com.obrefen.base.http.Http;
 import com.obrefen.base.model.MUser;
 import com.obrefen.base.model.User;
 import com.obrefen.base.util.GsonHelper;
+import com.obrefen.makeup.net.activity.ClientMainTabActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -132,6 +134,18 @@ public abstract class ServerTestCase {
     /** The text of the TextView with this id inside a view. */
     protected static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Opens the home page (tab 0 of ClientMainTabActivity, as the app opens it after a login or for
+     * a guest), taps one of its entries and returns the screen that entry starts.
+     */
+    protected static <A extends Activity> A openFromHome(int entry, Class<A> screen) {
+        ClientMainTabActivity home = Robolectric.buildActivity(ClientMainTabActivity.class).setup().get();
+        home.findViewById(entry).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     protected static String latestToast() {

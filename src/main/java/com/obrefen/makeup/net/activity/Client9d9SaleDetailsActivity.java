@@ -117,7 +117,7 @@ public class Client9d9SaleDetailsActivity extends MBaseActivity {
                 HashMap<String, String> map = GsonHelper.fromJson(s, HashMap.class);
                 Logger.e(map.toString());
                 if ("01".equals(map.get("result"))) {
-                    ClientPayActivity.pay(Client9d9SaleDetailsActivity.this,1.0, "9.9特卖", map.get("service_order_no"), "127.0.0.1");
+                    ClientPayActivity.pay(Client9d9SaleDetailsActivity.this,Double.parseDouble(mBean.getPrice()), "9.9特卖", map.get("service_order_no"), "127.0.0.1");
                 }else {
                     UiUtils.shortToast(context,"购买失败,请稍后重试...");
                 }

@@ -58,6 +58,7 @@ public class Confirm_OrderinfoActivity extends MBaseActivity {
     RelativeLayout chooseAddress;
 
     CreditShopListModel.ProductListBean data;
+    String addressId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,9 +95,9 @@ public class Confirm_OrderinfoActivity extends MBaseActivity {
 
     private void NowBuy() {
         UiUtils.startnet(this);
-        // Sends user id, product id, quantity "1" and the unit price as the total. clientUser must
-        // be set, meaning logged in.
-        CreditShopManager.NowBuy(this, MApplication.clientUser.getId() + "", data.getId() + "", "1", data.getSale_price() + "").enqueue(new Callback<HashMap>() {
+        // Sends user id, product id, quantity "1", the unit price as the total and the chosen
+        // delivery address. clientUser must be set, meaning logged in.
+        CreditShopManager.NowBuy(this, MApplication.clientUser.getId() + "", data.getId() + "", "1", data.getSale_price() + "", addressId).enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
                 // "01" means the order was created. The order_no from the same body is handed to
@@ -129,6 +130,7 @@ public class Confirm_OrderinfoActivity extends MBaseActivity {
         if (resultCode == 10087) {
             MyAddressModel.VarListBean var = (MyAddressModel.VarListBean) data.getSerializableExtra("data");
             Log.i("tag", var.getAddress());
+            addressId = var.getId() + "";
             name.setText(var.getName());
             phone.setText(var.getTel());
             // Province, city and address are joined with no separator.

@@ -83,11 +83,11 @@ public class CreditShopInfoActivity extends MBaseActivity {
             // NumberFormatException.
             int d = Integer.parseInt(productListBean.getIntegrate());
             // When the user's points are below the product's price, the button text and colour
-            // show the shortfall.
+            // show the shortfall, and the button is off.
             if (MApplication.clientUser.getIntegral() < d){
                 cash.setText("积分不足");
                 cash.setBackgroundColor(getResources().getColor(R.color.client_text_minor));
-                cash.setClickable(false);
+                cash.setEnabled(false);
             }
         }
         mainProductOldPriceDir.setText(productListBean.getReal_price() + "");

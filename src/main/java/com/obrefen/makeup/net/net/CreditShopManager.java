@@ -28,9 +28,10 @@ public class CreditShopManager extends BaseManager {
 
     /**
      * Count and price go out as strings exactly as given, and nothing here checks or formats them.
+     * address_id is the chosen delivery address (left out when null).
      */
-    public static  Call<HashMap> NowBuy(Context context, String myuser_id,String product_id,String product_num,String product_price){
-        return getCreditShopService(context).NowBuy(myuser_id,product_id,product_num,product_price);
+    public static  Call<HashMap> NowBuy(Context context, String myuser_id,String product_id,String product_num,String product_price,String address_id){
+        return getCreditShopService(context).NowBuy(myuser_id,product_id,product_num,product_price,address_id);
     }
 
 

@@ -1,10 +1,10 @@
 package com.obrefen.makeup.net.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ListView;
 
 import com.obrefen.base.MApplication;
@@ -20,31 +20,50 @@ import makeupserver.AccountsArea;
 
 public class CreditShopActivityTest extends ServerTestCase {
 
-    @Test
-    public void aProductIsRedeemedWithPointsAndTheHistoryShowsIt() throws Exception {
-        area(AccountsArea.class).addClient("13900000002", "123456").integral = 600;
+    /** Logs in a client with these points and opens the points mall from the home page. */
+    private CreditShopActivity openWith(int points) throws Exception {
+        area(AccountsArea.class).addClient("13900000002", "123456").integral = points;
         loginClient("13900000002", "123456");
+        return openFromHome(R.id.main_credit, CreditShopActivity.class);
+    }
 
-        CreditShopActivity shop = Robolectric.buildActivity(CreditShopActivity.class).setup().get();
+    /** Opens product i of the mall's grid. */
+    private static CreditShopInfoActivity product(CreditShopActivity shop, int i) {
         RecyclerView list = (RecyclerView) shop.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("化妆刷套装", text(item(list, 0), R.id.title));
-        item(list, 0).performClick();
-        CreditShopInfoActivity info = Robolectric.buildActivity(CreditShopInfoActivity.class,
+        item(list, i).performClick();
+        return Robolectric.buildActivity(CreditShopInfoActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens the points record from the mall once its points show. */
+    private static ClientIntegralChangeActivity myPoints(CreditShopActivity shop, String points) {
+        shop.findViewById(R.id.my_credit).performClick();
+        ClientIntegralChangeActivity record = Robolectric.buildActivity(ClientIntegralChangeActivity.class,
                 shadowOf(shop).getNextStartedActivity()).setup().get();
+        waitFor(() -> points.equals(text(record.getWindow().getDecorView(), R.id.inttegral)));
+        return record;
+    }
+
+    @Test
+    public void aProductIsRedeemedWithPointsAndTheHistoryShowsIt() throws Exception {
+        CreditShopActivity shop = openWith(600);
+        myPoints(shop, "600");
+        CreditShopInfoActivity info = product(shop, 0);
+        assertEquals("化妆刷套装", text(info.getWindow().getDecorView(), R.id.title));
+        assertEquals("500", text(info.getWindow().getDecorView(), R.id.credit));
         info.findViewById(R.id.cash).performClick();
         waitFor(() -> "兑换成功".equals(latestToast()));
 
-        ClientIntegralChangeActivity points = Robolectric.buildActivity(ClientIntegralChangeActivity.class).setup().get();
-        waitFor(() -> "100".equals(text(points.getWindow().getDecorView(), R.id.inttegral)));
-        ListView history = (ListView) points.findViewById(R.id.list);
+        ListView history = (ListView) myPoints(shop, "100").findViewById(R.id.list);
         assertEquals("-500", text(history.getAdapter().getView(0, null, history), R.id.change_number));
     }
 
     @Test
-    public void aRedemptionIsRefusedWhenThePointsAreTooFew() throws Exception {
-        area(AccountsArea.class).addClient("13900000002", "123456").integral = 499;
-        loginClient("13900000002", "123456");
+    public void withTooFewPointsTheRedeemButtonStaysOffAndTheServerRefuses() throws Exception {
+        CreditShopInfoActivity info = product(openWith(499), 0);
+        assertEquals("积分不足", text(info.getWindow().getDecorView(), R.id.cash));
+        assertFalse(info.findViewById(R.id.cash).isEnabled());
+
         assertEquals("02", CreditShopManager.Credit(RuntimeEnvironment.getApplication(),
                 "" + MApplication.clientUser.getId(), "4").execute().body().get("result"));
         assertEquals(499, area(AccountsArea.class).clientByPhone("13900000002").integral);

@@ -17,7 +17,7 @@ public interface CreditShopService {
     Call<HashMap> Credit(@Query("myuser_id")String myuser_id,@Query("product_id")String product_id);
     //立即购买
     @POST("appProduct/appNowBuy")
-    Call<HashMap> NowBuy(@Query("myuser_id")String myuser_id, @Query("product_id")String product_id, @Query("product_num")String product_num, @Query("product_price")String product_price);
+    Call<HashMap> NowBuy(@Query("myuser_id")String myuser_id, @Query("product_id")String product_id, @Query("product_num")String product_num, @Query("product_price")String product_price, @Query("address_id")String address_id);
 
     //获取积分商城列表（0：价格排序，1：按销量排序，3：从低到高）
     @POST("appProduct/appGetProductList")
