@@ -320,11 +320,11 @@ public class BrowseArea extends Area {
         return listAnswer("list", rows);
     }
 
-    /** id (form field) -> tech; markList stays empty: no review of a technician's services is kept yet. */
+    /** id (form field) -> tech; markList: the reviews of the technician's services (DiscoverArea). */
     private Object technicianDetails(Req req) {
         ShopArea.Technician t = req.server.area(ShopArea.class).technician(req.intParam("id", -1));
         LinkedHashMap<String, Object> tech = new LinkedHashMap<>();
-        List<Object> services = new ArrayList<>();
+        List<Object> services = new ArrayList<>(), marks = new ArrayList<>();
         if (t != null) {
             for (ShopArea.Service s : servicesOf(req, t)) {
                 LinkedHashMap<String, Object> row = serviceRow(req, s);
@@ -338,9 +338,19 @@ public class BrowseArea extends Area {
             tech.put("service_count", "" + services.size());
             tech.put("count", "" + bookings(req, t));
             tech.put("content", t.content);
+            for (DiscoverArea.Review r : req.server.area(DiscoverArea.class).reviewsOfTechnician(t.id)) {
+                AccountsArea.Client author = req.server.area(AccountsArea.class).client(r.userid);
+                LinkedHashMap<String, Object> mark = new LinkedHashMap<>();
+                mark.put("nick_name", author == null ? "" : author.nick_name);
+                mark.put("star", r.star);
+                mark.put("createdate", r.createdate);
+                mark.put("content", r.content);
+                mark.put("path", r.path);
+                marks.add(mark);
+            }
         }
         tech.put("serviceList", services);
-        tech.put("markList", new ArrayList<>());
+        tech.put("markList", marks);
         LinkedHashMap<String, Object> answer = t == null ? code("03") : ok();
         answer.put("tech", tech);
         return answer;
@@ -377,19 +387,20 @@ public class BrowseArea extends Area {
         return listAnswer("dataList", rows);
     }
 
-    /** id, userId ("" for a guest) -> bus; mark_count is 0: no review of a shop is kept yet. */
+    /** id, userId ("" for a guest) -> bus; mark_count: the reviews of the shop's services. */
     private Object shopDetails(Req req) {
         int id = req.intParam("id", -1);
         Shop s = shop(id);
         if (s == null) return code("03");
         List<Object> services = new ArrayList<>();
-        int count = 0;
+        int count = 0, marks = 0;
         for (ShopArea.Service service : allServices(req)) {
             if (service.bus_id != id) continue;
             LinkedHashMap<String, Object> row = serviceRow(req, service);
             row.put("pic_url", pic(service));
             services.add(row);
             count += bookings(req, service);
+            marks += req.server.area(DiscoverArea.class).reviewsOfService(service.id).size();
         }
         List<Object> technicians = new ArrayList<>();
         for (ShopArea.Technician t : req.server.area(ShopArea.class).technicians) {
@@ -412,7 +423,7 @@ public class BrowseArea extends Area {
         bus.put("longitude", s.longitude);
         bus.put("name", s.name);
         bus.put("isfollow", s.followers.contains(req.intParam("userId", -1)) ? 1 : 0);
-        bus.put("mark_count", "0");
+        bus.put("mark_count", "" + marks);
         bus.put("count", "" + count);
         bus.put("case_num", "" + done);
         bus.put("follow", "" + s.followers.size());

@@ -145,11 +145,14 @@ public class ExperienceArea extends Area {
         return ok();
     }
 
-    /** user_id, type ("" all, else that status); id is the service's, which the rows open. */
+    /**
+     * user_id, type ("" all, "0" booked, else the done ones: experienced or cancelled); id is the
+     * service's, which the rows open.
+     */
     private synchronized Object clientBookings(Req req) {
         List<Object> list = new ArrayList<>();
         for (Booking b : bookings) {
-            if (b.userid != req.intParam("user_id", -1) || req.has("type") && !req.param("type").equals(b.status)) continue;
+            if (b.userid != req.intParam("user_id", -1) || req.has("type") && "0".equals(req.param("type")) != "0".equals(b.status)) continue;
             LinkedHashMap<String, Object> row = row(req, b);
             row.put("id", b.serviceid);
             list.add(row);

@@ -176,11 +176,9 @@ public class ClientSubscribeActivity extends MSelectPicBaseActivity implements C
                                             .setCancelButton("立即支付", new GeneralDialog.OnCancelListener() {
                                                 @Override
                                                 public void cancel() {
-                                                    // mDeposit must be a plain integer string.
-                                                    // Integer.parseInt throws NumberFormatException for
-                                                    // null or values such as "12.5". The order number is
-                                                    // read from the same success response.
-                                                    ClientPayActivity.pay(ClientSubscribeActivity.this, Integer.parseInt(mDeposit), "预约定金", response.body().get("service_order_no"), "127.0.0.1");
+                                                    // mDeposit may carry decimals, such as "88.0". The order
+                                                    // number is read from the same success response.
+                                                    ClientPayActivity.pay(ClientSubscribeActivity.this, Double.parseDouble(mDeposit), "预约定金", response.body().get("service_order_no"), "127.0.0.1");
                                                 }
                                             })
                                             .setConfrimButton("稍后支付", new GeneralDialog.OnConfirmListener() {
@@ -240,7 +238,7 @@ public class ClientSubscribeActivity extends MSelectPicBaseActivity implements C
     }
 
     /**
-     * Entry point for this screen. deposit must parse as an int for the pay-now path to work.
+     * Entry point for this screen. deposit must parse as a number for the pay-now path to work.
      */
     public static void startActivity(Context context, String name, String location, String price, String deposit, String id) {
         Intent intent = new Intent(context, ClientSubscribeActivity.class);

@@ -84,9 +84,9 @@ public class ClientOrdersAdapter extends BaseAdapter {
         holder.ll_9d9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the details screen with an empty ServeList.ListBean; only the order id,
-                // turned into a string, identifies the order.
-                ClientServiceDetailsActivityTwo.startActivity(activity, new ServeList.ListBean(), datas.get(position).getId() + "");
+                // Opens the details screen with an empty ServeList.ListBean; only the service id,
+                // turned into a string, identifies the service.
+                ClientServiceDetailsActivityTwo.startActivity(activity, new ServeList.ListBean(), datas.get(position).getServiceid() + "");
             }
         });
 
@@ -102,9 +102,9 @@ public class ClientOrdersAdapter extends BaseAdapter {
                 holder.clientSubHandleBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The amount is the fixed 1.0 whatever getMoney() returns; the service
-                        // order number tells the payment screen which order is paid.
-                        ClientPayActivity.pay(activity, 1.0, "9.9特卖", datas.get(position).getService_order_no(), "127.0.0.1");
+                        // The amount is the order's money; the service order number tells the
+                        // payment screen which order is paid.
+                        ClientPayActivity.pay(activity, Double.parseDouble(datas.get(position).getMoney()), "9.9特卖", datas.get(position).getService_order_no(), "127.0.0.1");
                     }
                 });
         } else if (datas.get(position).getStatus().equals("1")) {// 已支付

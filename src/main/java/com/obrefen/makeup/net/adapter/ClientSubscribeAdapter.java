@@ -110,9 +110,9 @@ public class ClientSubscribeAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 ServeList.ListBean listBean = new ServeList.ListBean();
-                // Opens details with an empty ListBean; the order is identified only by its id
+                // Opens details with an empty ListBean; the service is identified only by its id
                 // string.
-                ClientServiceDetailsActivityTwo.startActivity((Activity) mContext,listBean,datas.get(position).getId()+"");
+                ClientServiceDetailsActivityTwo.startActivity((Activity) mContext,listBean,datas.get(position).getServiceid()+"");
             }
         });
         // Recycled rows keep the previous row's button state, so enabled, visibility and the

@@ -30,6 +30,7 @@ import com.obrefen.makeup.net.net.ServeManager;
 import com.obrefen.makeup.net.net.UserManager;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 import retrofit2.Call;
@@ -292,6 +293,14 @@ public class ClientSubscribeFragment extends Fragment implements XListView.IXLis
         UserManager.User_Order_List(getActivity(), MApplication.clientUser.getId() + "", orderState).enqueue(new Callback<OrderModel>() {
             @Override
             public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
+                // The server answers "1" with its first page of all orders: the finished tab keeps
+                // the completed ("7") and refunded ("12") ones.
+                if ("1".equals(orderState) && response.body().getSoList() != null) {
+                    for (Iterator<OrderModel.SoListBean> it = response.body().getSoList().iterator(); it.hasNext(); ) {
+                        String status = it.next().getStatus();
+                        if (!"7".equals(status) && !"12".equals(status)) it.remove();
+                    }
+                }
                 if (response.body().getResult().equals("01")) {
                     mSubList.setAdapter(clientOrdersAdapter);
                     clientOrdersAdapter.setDatas(response.body().getSoList());
