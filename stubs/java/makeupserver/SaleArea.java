@@ -191,14 +191,15 @@ public class SaleArea extends Area {
         return answer;
     }
 
-    /** bus_id -> every order of the shop's items, newest first, in one page. */
+    /** bus_id, currentPage 1, 2, ... -> the orders of the shop's items, newest first, 10 a page. */
     private synchronized Object shopOrders(Req req) {
         int busId = req.intParam("bus_id", -1);
+        int page = req.intParam("currentPage", 1);
         List<SaleOrder> list = new ArrayList<>();
         for (SaleOrder o : orders) if (o.bus_id == busId) list.add(0, o);
         LinkedHashMap<String, Object> answer = ok();
-        answer.put("totalPage", 1);
-        answer.put("busSOList", list);
+        answer.put("totalPage", (list.size() + 9) / 10);
+        answer.put("busSOList", list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)));
         return answer;
     }
 

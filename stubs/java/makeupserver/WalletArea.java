@@ -29,7 +29,7 @@ public class WalletArea extends Area {
 
     /** Client wallets by client id; entries {create_date, name, type "+"/"-", money}. */
     public final Map<Integer, Wallet> clients = new HashMap<>();
-    /** Merchant wallets by merchant id; entries {createdate, name, type: "0" income, "2" withdrawal}. */
+    /** Merchant wallets by merchant id; entries {createdate, name, type: "0" income, "2" withdrawal, money}. */
     public final Map<Integer, Wallet> merchants = new HashMap<>();
     public final List<Recharge> recharges = new ArrayList<>();
 
@@ -67,8 +67,9 @@ public class WalletArea extends Area {
     public synchronized void credit(int busId, double amount, String name) {
         Wallet w = wallet(merchants, busId);
         w.balance += amount;
-        Map<String, Object> e = entry("createdate", name + " " + money(amount) + "元");
+        Map<String, Object> e = entry("createdate", name);
         e.put("type", "0");
+        e.put("money", money(amount));
         w.entries.add(0, e);
     }
 
@@ -112,8 +113,9 @@ public class WalletArea extends Area {
         Wallet w = wallet(merchants, req.intParam("userid", -1));
         if (money <= 0 || money > w.balance + 0.005) return code("02");
         w.balance -= money;
-        Map<String, Object> e = entry("createdate", "提现 " + money(money) + "元");
+        Map<String, Object> e = entry("createdate", "提现");
         e.put("type", "2");
+        e.put("money", money(money));
         w.entries.add(0, e);
         return ok();
     }

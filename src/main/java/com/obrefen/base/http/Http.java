@@ -107,8 +107,8 @@ public class Http extends BaseManager {
     public static Call<HashMap> EXPER_STATUS(Context activity, String status,String  offline_order_no){
         return create(activity, MUserService.class).EXPER_STATUS(status,offline_order_no);
     }
-    public static Call<OrderListResult> Order_List(Context activity, String busId){
-        return create(activity, MUserService.class).Order_List(busId);
+    public static Call<OrderListResult> Order_List(Context activity, String busId, String currentPage){
+        return create(activity, MUserService.class).Order_List(busId, currentPage);
     }
     public static Call<HashMap> Updata_OrderStatus(Context activity, String service_id,String  status){
         return create(activity, MUserService.class).Updata_OrderStatus(service_id,status);

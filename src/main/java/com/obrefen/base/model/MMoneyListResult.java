@@ -27,6 +27,7 @@ public class MMoneyListResult {
         private String createdate;
         private String name;
         private String type;
+        private String money;
 
         public String getCreatedate() {
             return createdate;
@@ -38,6 +39,10 @@ public class MMoneyListResult {
 
         public String getType() {
             return type;
+        }
+
+        public String getMoney() {
+            return money;
         }
     }
 }

@@ -65,7 +65,7 @@ public interface MUserService {
 
         //商户点评订单列表        	POST
         @POST(UrlConfig.Order_List)
-        Call<OrderListResult> Order_List(@Query("bus_id") String bus_id);
+        Call<OrderListResult> Order_List(@Query("bus_id") String bus_id, @Query("currentPage") String currentPage);
 
         //商户我的体验订单列表        	POST
         @POST(UrlConfig.MY_EXPER_LIST)

@@ -13,7 +13,7 @@ import com.obrefen.merchant.R;
 import java.util.List;
 
 /**
- * Account entry list, each row showing a date, a name and a signed text.
+ * Account entry list, each row showing a date, a name and a signed amount.
  */
 public class MoneylistAdapter extends BaseAdapter {
 
@@ -55,7 +55,7 @@ public class MoneylistAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_moneylist,null);
             viewHolder.Date = (TextView) convertView.findViewById(R.id.date);
             viewHolder.Lx = (TextView)convertView.findViewById(R.id.lx);
-            viewHolder.Momey = (TextView) convertView.findViewById(R.id.lx);
+            viewHolder.Momey = (TextView) convertView.findViewById(R.id.money);
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -70,9 +70,9 @@ public class MoneylistAdapter extends BaseAdapter {
         // Types "0", "1", "3" and "4" get a "+" prefix, and every other type, including unknown
         // ones, gets "-". getType must not return null here.
         if (dataListBean.getType().equals("0") || dataListBean.getType().equals("1") || dataListBean.getType().equals("3")  || dataListBean.getType().equals("4")){
-            viewHolder.Momey.setText("+"+dataListBean.getName());
+            viewHolder.Momey.setText("+"+dataListBean.getMoney());
         }else {
-            viewHolder.Momey.setText("-"+dataListBean.getName());
+            viewHolder.Momey.setText("-"+dataListBean.getMoney());
         }
 
         return convertView;

@@ -74,13 +74,16 @@ public class OrdersListAdapter extends BaseAdapter {
         viewHolder.clientSubType .setText(datas.get(position).getSerName());
         viewHolder.clientSubPriceTlt .setText(datas.get(position).getMoney()+"元");
         viewHolder.clientSubTime .setText(datas.get(position).getCreatedate());
-        // Rows are recycled, so the second button is hidden on every bind and shown again only for
-        // status "3".
+        // Rows are recycled, so the second button is hidden and the first one's action dropped on
+        // every bind; both are given again only for status "3".
         viewHolder.clientSubHandleBtn1.setVisibility(View.GONE);
+        viewHolder.clientSubHandleBtn.setOnClickListener(null);
         if (datas.get(position).getStatus().equals("0")){
             viewHolder.clientSubHandleBtn.setText("未支付");
             viewHolder.clientSubHandleBtn.setClickable(false);
         }else if (datas.get(position).getStatus().equals("3")){
+            viewHolder.clientSubHandleBtn.setText("完成");
+            viewHolder.clientSubHandleBtn1.setText("退款");
             viewHolder.clientSubHandleBtn1.setVisibility(View.VISIBLE);
             viewHolder.clientSubHandleBtn1.setOnClickListener(new View.OnClickListener() {
                 @Override

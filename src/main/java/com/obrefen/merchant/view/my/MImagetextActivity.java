@@ -432,28 +432,20 @@ public class MImagetextActivity extends MBaseActivity {
                                     if (photo != null) {
                                         if (length == 0) {
                                             file = new File(ImageName);
-                                            text_image.setImageBitmap(photo);
                                         } else if (length == 1) {
                                             file1 = new File(ImageName);
-                                            text_image1.setImageBitmap(photo);
                                         } else if (length == 2) {
                                             file2 = new File(ImageName);
-                                            text_image2.setImageBitmap(photo);
                                         } else if (length == 3) {
                                             file3 = new File(ImageName);
-                                            text_image3.setImageBitmap(photo);
                                         } else if (length == 4) {
                                             file4 = new File(ImageName);
-                                            text_image4.setImageBitmap(photo);
                                         } else if (length == 5) {
                                             file5 = new File(ImageName);
-                                            text_image5.setImageBitmap(photo);
                                         } else if (length == 6) {
                                             file6 = new File(ImageName);
-                                            text_image6.setImageBitmap(photo);
                                         } else if (length == 7) {
                                             file7 = new File(ImageName);
-                                            text_image7.setImageBitmap(photo);
                                         }
                                     }
                                     subscriber.onNext(photo);
@@ -467,8 +459,9 @@ public class MImagetextActivity extends MBaseActivity {
                         }).compose(this.<Bitmap>applySchedulers()).subscribe(new Action1<Bitmap>() {
                             @Override
                             public void call(Bitmap bitmap) {
-                                // Runs once for the bitmap emitted above.
-                                bitmap.recycle();
+                                // Runs once, on the main thread, for the bitmap emitted above.
+                                ImageView[] slots = {text_image, text_image1, text_image2, text_image3, text_image4, text_image5, text_image6, text_image7};
+                                slots[length].setImageBitmap(bitmap);
                             }
                         });
                     } catch (Exception e) {

@@ -16,9 +16,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists the current user's offline experience stores from a single request, without paging.
+ * Lists the current user's offline experience stores from a single request, without paging; a
+ * pull-to-refresh loads it again.
  */
-public class MyExpListActivity extends MBaseActivity{
+public class MyExpListActivity extends MBaseActivity implements MXListView.IXListViewListener {
 	ExpAdapter expAdapter;
 	MXListView subList;
 	@Override
@@ -29,6 +30,7 @@ public class MyExpListActivity extends MBaseActivity{
 		subList = (MXListView) findViewById(R.id.sub_list);
 		expAdapter = new ExpAdapter(this);
 		subList.setAdapter(expAdapter);
+		subList.setIXListViewListener(this);
 		getData();
 	}
 	private void getData(){
@@ -47,16 +49,22 @@ public class MyExpListActivity extends MBaseActivity{
 				}else{
 					UiUtils.shortToast(MyExpListActivity.this, "服务器异常");
 				}
-				// Both response branches end loading through stopLoad on the list. The failure
-				// path calls endnet directly instead.
-				stopLoad(subList, true, true);
+				// Every branch ends loading through stopLoad on the list: one page, so no more to load.
+				stopLoad(subList, expAdapter.getCount() == 0, false);
 			}
 
 			@Override
 			public void onFailure(Call<MyExperResult> call, Throwable t) {
 				UiUtils.shortToast(MyExpListActivity.this, "网络异常");
-				UiUtils.endnet();
+				stopLoad(subList, expAdapter.getCount() == 0, false);
 			}
 		});
+	}
+	@Override
+	public void onRefresh() {
+		getData();
+	}
+	@Override
+	public void onLoadMore() {
 	}
 }

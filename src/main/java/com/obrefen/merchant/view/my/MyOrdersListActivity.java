@@ -40,11 +40,11 @@ public class MyOrdersListActivity extends MBaseActivity implements MXListView.IX
 		getData();
 	}
 	/**
-	 * Order_List receives only the user id.
+	 * Order_List receives the user id and the page to load.
 	 */
 	private void getData(){
 		UiUtils.startnet(this);
-		Call<OrderListResult> call = Http.Order_List(this, MApplication.mUser.getId()+"");
+		Call<OrderListResult> call = Http.Order_List(this, MApplication.mUser.getId()+"", currentPage+"");
 		call.enqueue(new Callback<OrderListResult>() {
 			@Override
 			public void onResponse(Call<OrderListResult> call,
@@ -75,7 +75,7 @@ public class MyOrdersListActivity extends MBaseActivity implements MXListView.IX
 			@Override
 			public void onFailure(Call<OrderListResult> call, Throwable t) {
 				UiUtils.shortToast(MyOrdersListActivity.this, "网络异常");
-				UiUtils.endnet();
+				stopLoad(subList, false, true);
 			}
 		});
 	

@@ -40,9 +40,9 @@ public class PendingActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				finish();
-				// Also finishes the registration screen held in MRgister3Activity.ActivityD, so it
-				// does not remain underneath.
-				MRgister3Activity.ActivityD.finish();
+				// Also finishes the registration screen held in MRgister3Activity.ActivityD, if there
+				// is one, so it does not remain underneath.
+				if (MRgister3Activity.ActivityD != null) MRgister3Activity.ActivityD.finish();
 			}
 		});
 		

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import com.obrefen.base.MApplication;
 import com.obrefen.base.MBaseActivity;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.base.wigdet.GeneralDialog;
@@ -23,8 +24,8 @@ public class SettActivity extends MBaseActivity {
 		editor = mySharedPreferences.edit();
 	}
 	/**
-	 * On confirm, every key in the "MakeupNet" preferences is removed and committed synchronously.
-	 * Result 1011 is then returned before finishing.
+	 * On confirm, every key in the "MakeupNet" preferences is removed and committed synchronously,
+	 * and the user held in memory is dropped. Result 1011 is then returned before finishing.
 	 */
 	public void onClick(View v){
 		UiUtils.ShowGeneralDialog(this, "是否退出登录？", new GeneralDialog.OnCancelListener() {
@@ -38,6 +39,7 @@ public class SettActivity extends MBaseActivity {
 			public void confirm() {
 		editor.clear();
 		editor.commit();
+		MApplication.mUser = null;
 		setResult(1011);
 		finish();
 			}

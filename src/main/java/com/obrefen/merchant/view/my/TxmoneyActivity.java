@@ -68,9 +68,11 @@ public class TxmoneyActivity extends MBaseActivity {
 
 			@Override
 			public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-				Log.i("tag", response.body().get("Result") + "");
-				// "01" is the success code; the screen closes before the toast is shown.
+				Log.i("tag", response.body().get("result") + "");
+				// "01" is the success code; the screen closes with result 1, so the wallet reloads,
+				// before the toast is shown.
 				if (response.body().get("result").equals("01")) {
+					setResult(1);
 					finish();
 					UiUtils.shortToast(TxmoneyActivity.this,
 							"提现成功！等待后台审核打款，可能需要几个工作日，请您耐心等待");

@@ -1,11 +1,14 @@
 package com.obrefen.merchant.view.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -39,7 +42,7 @@ public class ImgListActivityTest extends ServerTestCase {
     @Test
     public void aPostIsPublishedInACategoryAndListed() throws Exception {
         loginMerchant("13800000001", "123456", "美丽小店");
-        ImgListActivity posts = Robolectric.buildActivity(ImgListActivity.class).setup().get();
+        ImgListActivity posts = MyTab.open(R.id.mimage_text, ImgListActivity.class);
         waitFor(() -> "暂无数据".equals(latestToast()));
         ((LinearLayout) posts.findViewById(R.id.view_layout)).getChildAt(0).performClick();
         Intent add = shadowOf(posts).getNextStartedActivity();
@@ -50,6 +53,11 @@ public class ImgListActivityTest extends ServerTestCase {
         types.setSelection(2);
         settle();
         ((EditText) editor.findViewById(R.id.m_title)).setText("纹眉后的护理");
+        pickFromAlbum(editor, (ImageView) editor.findViewById(R.id.text_image), 800, 600);
+        ((EditText) editor.findViewById(R.id.m_content)).setText("先冷敷");
+        editor.findViewById(R.id._continue).performClick();
+        LinearLayout blocks = (LinearLayout) editor.findViewById(R.id.mimagetext_lin);
+        ((EditText) blocks.getChildAt(blocks.getChildCount() - 1).findViewById(R.id.m_content)).setText("无图的字");
         ((LinearLayout) editor.findViewById(R.id.view_layout)).getChildAt(0).performClick();
         waitFor(editor::isFinishing);
         assertEquals("图文推送成功", latestToast());
@@ -58,7 +66,11 @@ public class ImgListActivityTest extends ServerTestCase {
         ListView list = (ListView) posts.findViewById(R.id.my_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("纹眉后的护理", row(list, 0));
-        assertEquals(3, area(ArticleArea.class).articles.get(2).cateid);
+        ArticleArea.Article post = area(ArticleArea.class).articles.get(2);
+        assertEquals(3, post.cateid);
+        assertEquals("先冷敷", post.txt[1]);
+        assertNotNull(post.img[1]);
+        assertNull(post.txt[2]);
     }
 
     @Test
