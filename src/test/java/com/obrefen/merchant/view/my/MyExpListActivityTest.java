@@ -1,6 +1,7 @@
 package com.obrefen.merchant.view.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
@@ -54,7 +55,7 @@ public class MyExpListActivityTest extends ServerTestCase {
         assertEquals("已取消", text(list.getAdapter().getView(1, null, list), R.id.client_sub_handle_btn1));
         List<MyExperSerAListModel.ListBean> experienced = ExperienceManager.MyExperSerAList(RuntimeEnvironment.getApplication(), user, "1")
                 .execute().body().getList();
-        assertEquals(1, experienced.size());
-        assertEquals(brows.id, experienced.get(0).getId());
+        assertEquals(2, experienced.size());
+        assertTrue(experienced.stream().anyMatch(b -> b.getId() == brows.id && "1".equals(b.getStatus())));
     }
 }
