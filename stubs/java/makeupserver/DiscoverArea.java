@@ -239,7 +239,7 @@ public class DiscoverArea extends Area {
 
     // ---- helpers ----
 
-    /** Feed rows: author, service and shop, stars (evaluate), likes and whether likeid liked it. */
+    /** Feed rows: author, service and shop, stars (evaluate), likes and whether likeid liked it, comments. */
     private static List<Object> items(Req req, List<Review> posts, int likeid, double[] from) {
         AccountsArea accounts = req.server.area(AccountsArea.class);
         ShopArea shop = req.server.area(ShopArea.class);
@@ -254,6 +254,7 @@ public class DiscoverArea extends Area {
             row.put("content", r.content);
             row.put("createdate", r.createdate);
             row.put("liked", r.likes.size());
+            row.put("comment_count", r.comments.size());
             row.put("evaluate", "" + r.star);
             row.put("name", s == null ? null : s.name);
             row.put("distance", from == null ? 0 : distance(req, r, from, 0));

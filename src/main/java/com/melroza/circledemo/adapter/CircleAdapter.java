@@ -141,7 +141,7 @@ public class CircleAdapter extends BaseAdapter {
 
         boolean hasComment = false;
 
-        holder.m_commt.setText("(" + circleItem.getEvaluate() + ")");
+        holder.m_commt.setText("(" + circleItem.getComment_count() + ")");
         UiUtils.loadImage(mContext, "http://image.circle.example/" + headImg, holder.headIv);
         holder.mCircle_type.setText((circleItem.getName()));
         holder.nameTv.setText(name);
@@ -246,7 +246,7 @@ public class CircleAdapter extends BaseAdapter {
                             //图片预览
                             ArrayList<PicData> picDatas = new ArrayList<>();
                             for (String item : list) {
-                                PicData data = new PicData(item, null);
+                                PicData data = new PicData(circleItem.getPath(), null);
                                 picDatas.add(data);
                             }
                             PicShowActivity.startActivity((Activity) mContext, position, picDatas, 1);

@@ -187,9 +187,9 @@ public class FriendCircleAdapter extends BaseAdapter {
 
 		// 头像
 		UiUtils.loadImageDontAnimate(mContext, headImg, holder.headIv);
-		// The type label is hidden only when publish_user is a run of consecutive digits from
-		// "1234567890", such as "3" or "456". Any other value is shown as text.
-		if ("1234567890".contains(circleItem.getPublish_user())) {
+		// The type label is hidden when publish_user is a number (a client's id). Any other value
+		// is shown as text.
+		if (TextUtils.isDigitsOnly(circleItem.getPublish_user())) {
 			holder.mCircle_type.setVisibility(View.GONE);
 		} else {
 			holder.mCircle_type.setText(circleItem.getPublish_user());

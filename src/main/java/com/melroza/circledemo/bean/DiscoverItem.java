@@ -37,6 +37,8 @@ public class DiscoverItem {
         private String content;
         private String createdate;
         private int liked;
+        private int comment_count;
+        /** The review's stars. */
         private String evaluate;
         private String name;
         private double distance;
@@ -70,6 +72,18 @@ public class DiscoverItem {
             return liked;
         }
 
+        public void setLiked(int liked) {
+            this.liked = liked;
+        }
+
+        public int getComment_count() {
+            return comment_count;
+        }
+
+        public void setComment_count(int comment_count) {
+            this.comment_count = comment_count;
+        }
+
         public String getEvaluate() {
             return evaluate;
         }
@@ -84,6 +98,10 @@ public class DiscoverItem {
 
         public String getLove() {
             return love;
+        }
+
+        public void setLove(String love) {
+            this.love = love;
         }
 
         public String getPath() {
@@ -112,6 +130,7 @@ public class DiscoverItem {
             content = in.readString();
             createdate = in.readString();
             liked = in.readInt();
+            comment_count = in.readInt();
             evaluate = in.readString();
             name = in.readString();
             distance = in.readDouble();
@@ -135,6 +154,7 @@ public class DiscoverItem {
             dest.writeString(content);
             dest.writeString(createdate);
             dest.writeInt(liked);
+            dest.writeInt(comment_count);
             dest.writeString(evaluate);
             dest.writeString(name);
             dest.writeDouble(distance);

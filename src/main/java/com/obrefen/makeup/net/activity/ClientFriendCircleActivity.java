@@ -90,6 +90,7 @@ public class ClientFriendCircleActivity extends MBaseActivity implements AMapLoc
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         initData();
     }
 
@@ -107,6 +108,9 @@ public class ClientFriendCircleActivity extends MBaseActivity implements AMapLoc
                     public void onResponse(boolean isFromCache, FriendCircleItem o, Request request, @Nullable Response response) {
                         FriendCircleItem item = (FriendCircleItem) o;
                         if (item != null && "01".equals(item.getResult())) {
+                            if (currentPage == 1) {
+                                mDatas.clear();
+                            }
                             if (item.getList().size() <= 0) {
                                 UiUtils.endnet();
                                 mCircleLv.stopLoadMore(false, false);
@@ -374,6 +378,7 @@ public class ClientFriendCircleActivity extends MBaseActivity implements AMapLoc
         desc = !desc;
         mByOrder.setSelected(true);
         mByOrder.setText(desc == true ? "升序" : "降序");
+        currentPage = 1;
         initData();
     }
 
@@ -405,6 +410,7 @@ public class ClientFriendCircleActivity extends MBaseActivity implements AMapLoc
                 mLineHot.setVisibility(View.VISIBLE);
                 break;
         }
+        currentPage = 1;
         initData();
     }
 

@@ -30,6 +30,7 @@ import com.melroza.circledemo.bean.DiscoverItem;
 import com.melroza.circledemo.bean.MCircleItem;
 import com.melroza.circledemo.mvp.presenter.CirclePresenter;
 import com.melroza.circledemo.mvp.view.ICircleView;
+import com.melroza.circledemo.utils.CommonUtils;
 import com.melroza.circledemo.widgets.CommentListView;
 import com.obrefen.base.MApplication;
 import com.obrefen.base.util.LocationUtils;
@@ -148,9 +149,9 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
     private void initData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("likeid", MApplication.clientUser.getId() + "");
-        // Distance sorting sends the current coordinates. Only the descending direction adds a
-        // "d1" marker.
-        if (distance) {
+        // Distance sorting sends the current coordinates once there is a fix. Only the descending
+        // direction adds a "d1" marker.
+        if (distance && lat != null) {
             params.put("lat1", lat);
             params.put("lng1", lon);
             if (desc) {
@@ -284,7 +285,29 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
 
     @Override
     public void update2AddFavorite(int circlePosition, boolean success) {
+        final DiscoverItem.ListBean item = mDatas.get(circlePosition);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userid", MApplication.clientUser.getId() + "");
+        params.put("serviceid", item.getServiceid() + "");
+        params.put("soid", item.getId() + "");
+        DiscoverManager.discoverZan(getActivity(), params).enqueue(new Callback<HashMap<String, String>>() {
+            @Override
+            public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
+                    UiUtils.shortToast(getActivity(), "点赞成功");
+                    item.setLove("已赞");
+                    item.setLiked(item.getLiked() + 1);
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    UiUtils.shortToast(getActivity(), "点赞失败");
+                }
+            }
 
+            @Override
+            public void onFailure(Call<HashMap<String, String>> call, Throwable t) {
+                UiUtils.shortToast(getActivity(), "点赞失败");
+            }
+        });
     }
 
     @Override
@@ -294,7 +317,31 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
 
     @Override
     public void update2AddComment(int circlePosition, MCircleItem.ListBean.ListcommentBean addItem, boolean success) {
+        final DiscoverItem.ListBean item = mDatas.get(circlePosition);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("backid", MApplication.clientUser.getId() + "");
+        params.put("content", addItem.getContent());
+        params.put("serviceid", item.getServiceid() + "");
+        params.put("userid", item.getUserid() + "");
+        params.put("soid", item.getId() + "");
+        DiscoverManager.discoverComment(getActivity(), params).enqueue(new Callback<HashMap>() {
+            @Override
+            public void onResponse(Call<HashMap> call, Response<HashMap> response) {
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
+                    UiUtils.shortToast(getActivity(), "评论成功");
+                    mEditText.setText("");
+                    item.setComment_count(item.getComment_count() + 1);
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    UiUtils.shortToast(getActivity(), "评论失败");
+                }
+            }
 
+            @Override
+            public void onFailure(Call<HashMap> call, Throwable t) {
+                UiUtils.shortToast(getActivity(), "评论失败");
+            }
+        });
     }
 
     @Override
@@ -309,6 +356,13 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
 
     @Override
     public void updateEditTextBodyVisible(int visibility, CommentConfig commentConfig) {
+        mCommentConfig = commentConfig;
+        mEditTextBody.setVisibility(visibility);
+        if (View.VISIBLE == visibility) {
+            CommonUtils.showSoftInput(mEditText.getContext(), mEditText);
+        } else {
+            CommonUtils.hideSoftInput(mEditText.getContext(), mEditText);
+        }
     }
 
     /**
