@@ -106,9 +106,10 @@ public class ClientFriendCircleActivityTest extends ServerTestCase {
         ListView stored = (ListView) again.findViewById(R.id.xlist);
         waitFor(() -> stored.getAdapter().getCount() == 1);
 
-        // back in the feed: the post once, with its comment counted
+        // back in the feed, and on a sort tab: the post once, with its comment counted
         feed.pause().resume();
         waitFor(() -> "(1)".equals(text(row(rows, 0), R.id.m_commt)));
+        feed.get().findViewById(R.id.by_time).performClick();
         settle();
         assertEquals(1 + 1, rows.getAdapter().getCount());
 

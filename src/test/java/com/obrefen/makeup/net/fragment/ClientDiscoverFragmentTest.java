@@ -1,6 +1,7 @@
 package com.obrefen.makeup.net.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,5 +149,23 @@ public class ClientDiscoverFragmentTest extends ServerTestCase {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ClientDiscoverDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(post1.id, ((DiscoverItem.ListBean) open.getParcelableExtra("data")).getId());
+    }
+
+    @Test
+    public void nearestFirstBeforeALocationFixListsNewestFirst() throws Exception {
+        int me = loginClient("13900000003", "123456").getId();
+        ShopArea.Service far = shopService(server, "远处小店", "31.23", "121.47");
+        ShopArea.Service near = shopService(server, "近处小店", "30.28", "120.15");
+        post(server, me, near.id, "近处的一篇", null);
+        post(server, me, far.id, "远处的一篇", null);
+        ClientMainTabActivity home = discoverTab();
+        ListView rows = feed(home);
+        waitFor(() -> rows.getAdapter().getCount() == 2 + 1);
+
+        home.findViewById(R.id.by_distance).performClick();
+        settle();
+        waitFor(() -> rows.getAdapter().getCount() == 2 + 1);
+        assertEquals("远处的一篇", text(rows.getAdapter().getView(0, null, rows), R.id.contentTv));
+        assertFalse(text(rows.getAdapter().getView(0, null, rows), R.id.timeTv).contains("距离"));
     }
 }
