@@ -175,19 +175,21 @@ public class SaleArea extends Area {
 
     /**
      * userid, type: the appointment tab sends its state "0" (the orders not yet completed or
-     * refunded) or "1"; the orders screen sends its page 1, 2, ... (10 orders a page, newest first).
+     * refunded) or "1" (the completed or refunded ones); the orders screen sends none (every
+     * order). Newest first, in one page.
      */
     private synchronized Object clientOrders(Req req) {
         int userId = req.intParam("userid", -1);
-        int type = req.intParam("type", 1);
+        String type = req.param("type", "");
         List<SaleOrder> mine = new ArrayList<>();
         for (SaleOrder o : orders) {
-            if (o.userid != userId || (type == 0 && (o.status.equals("7") || o.status.equals("12")))) continue;
+            boolean finished = o.status.equals("7") || o.status.equals("12");
+            if (o.userid != userId || (type.equals("0") && finished) || (type.equals("1") && !finished)) continue;
             mine.add(0, o);
         }
         LinkedHashMap<String, Object> answer = ok();
-        answer.put("totalPage", type == 0 ? 1 : (mine.size() + 9) / 10);
-        answer.put("soList", type == 0 ? mine : mine.subList(Math.min(mine.size(), (type - 1) * 10), Math.min(mine.size(), type * 10)));
+        answer.put("totalPage", 1);
+        answer.put("soList", mine);
         return answer;
     }
 

@@ -132,7 +132,7 @@ public class ClientAdaptAddressActivity extends MBaseActivity {
                 // "01" is success. A non-2xx response has no body, so result is null and this goes
                 // to the else branch.
                 if ("01".equals(result)){
-                    UiUtils.shortToast(ClientAdaptAddressActivity.this,"编译成功");
+                    UiUtils.shortToast(ClientAdaptAddressActivity.this,"编辑成功");
                     startActivity(new Intent(ClientAdaptAddressActivity.this,ClientMyAddressActivity.class));
                 }else{
                     UiUtils.shortToast(ClientAdaptAddressActivity.this,"网络错误");

@@ -64,7 +64,7 @@ public class ClientIntegralChangeActivity extends MBaseActivity {
             @Override
             public void onFailure(Call<InttegralModel> call, Throwable t) {
                 UiUtils.endnet();
-                UiUtils.startnet(ClientIntegralChangeActivity.this,"网络错误");
+                UiUtils.shortToast(ClientIntegralChangeActivity.this,"网络错误");
             }
         });
     }

@@ -96,8 +96,9 @@ public class ClientMessageActivity extends MBaseActivity implements SwipeRefresh
                     @Override
                     public void onResponse(Call<DeleteMsgModel> call, Response<DeleteMsgModel> response) {
                         // A result of "01" marks success, and a null body counts as failure.
+                        // The server has cleared the messages, so the list is loaded again.
                         if (response.body() != null && "01".equals(response.body().getResult())) {
-                            messageAdapter.notifyDataSetChanged();
+                            getData();
                         } else {
                             UiUtils.shortToast(context, "网络异常");
                         }
@@ -137,9 +138,10 @@ public class ClientMessageActivity extends MBaseActivity implements SwipeRefresh
                 if (response.body() != null && "01".equals(response.body().getResult())) {
                     messageAdapter.setDatas(response.body().getList());
                     messageAdapter.notifyDataSetChanged();
-                    // setmesage must have been called before a successful load reaches this line.
-                    // The callback receives the loaded message count.
-                    messageOnclickItem.onclickItem(response.body().getList().size());
+                    // The callback, when one was set through setmesage, receives the loaded
+                    // message count.
+                    if (messageOnclickItem != null)
+                        messageOnclickItem.onclickItem(response.body().getList().size());
                 } else {
                     UiUtils.shortToast(context, "网络异常");
                 }

@@ -31,8 +31,8 @@ public class ClientMyOrdersActivity extends MBaseActivity implements MXListView.
     ClientOrdersAdapter clientOrdersAdapter;
     List<OrderModel.SoListBean> datas;
     /**
-     * Page number sent to the server, starting at 1. onRefresh resets it to 1 and onLoadMore adds
-     * 1.
+     * Page number, starting at 1. onRefresh resets it to 1 and onLoadMore adds 1; the server sends
+     * all orders as one page, so load-more turns off after page 1.
      */
     int currentPage = 1;
 
@@ -52,9 +52,8 @@ public class ClientMyOrdersActivity extends MBaseActivity implements MXListView.
     private void getData() {
         UiUtils.startnet(this);
         Log.i("tag",""+currentPage);
-        // The user id and page are sent as strings; for example, id 42 and page 2 become "42" and
-        // "2".
-        UserManager.User_Order_List(this,"" + MApplication.clientUser.getId(), "" + currentPage).enqueue(new Callback<OrderModel>() {
+        // The user id is sent as a string, and no order state as type, so every order comes back.
+        UserManager.User_Order_List(this,"" + MApplication.clientUser.getId(), "").enqueue(new Callback<OrderModel>() {
             @Override
             public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
                 // Only result "01" fills the list. Any other value ends loading and shows the

@@ -84,9 +84,9 @@ public class ClientOrdersAdapter extends BaseAdapter {
         holder.ll_9d9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the details screen with an empty ServeList.ListBean; only the order id,
-                // turned into a string, identifies the order.
-                ClientServiceDetailsActivityTwo.startActivity(activity, new ServeList.ListBean(), datas.get(position).getId() + "");
+                // Opens the details screen with an empty ServeList.ListBean; only the service id,
+                // turned into a string, identifies the service.
+                ClientServiceDetailsActivityTwo.startActivity(activity, new ServeList.ListBean(), datas.get(position).getServiceid() + "");
             }
         });
 

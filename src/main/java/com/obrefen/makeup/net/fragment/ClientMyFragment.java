@@ -27,6 +27,7 @@ import com.obrefen.base.wigdet.GeneralDialog;
 import com.obrefen.makeup.net.R;
 import com.obrefen.makeup.net.activity.ClientFriendCircleActivity;
 import com.obrefen.makeup.net.activity.ClientIntegralChangeActivity;
+import com.obrefen.makeup.net.activity.ClientMessageActivity;
 import com.obrefen.makeup.net.activity.ClientMyAddressActivity;
 import com.obrefen.makeup.net.activity.ClientMyInfoActivity;
 import com.obrefen.makeup.net.activity.ClientMyOrdersActivity;
@@ -174,6 +175,10 @@ public class ClientMyFragment extends MUploadBaseFragment {
                 startActivity(intnet);
             }
             break;
+            case R.id.my_mq_btn:
+                // 我的消息
+                ClientMessageActivity.startActivity(getActivity());
+                break;
             case R.id.my_wallet_btn:
                 intnet = new Intent(getActivity(), ClientMyWalletActivity.class);
                 startActivity(intnet);

@@ -25,6 +25,7 @@ public class OrderModel {
 
     public static class SoListBean {
         private int id;
+        private int serviceid;
         private String pic_url;
         private String serName;
         private String money;
@@ -34,6 +35,10 @@ public class OrderModel {
 
         public int getId() {
             return id;
+        }
+
+        public int getServiceid() {
+            return serviceid;
         }
 
         public String getPic_url() {
