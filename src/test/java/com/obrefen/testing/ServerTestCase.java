@@ -59,18 +59,24 @@ public abstract class ServerTestCase {
     protected MakeupServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = MakeupServer.start(0);
         System.setProperty("makeup.server", server.url());
         prefs().edit().clear().commit();
         MApplication.clientUser = null;
         MApplication.mUser = null;
+        com.obrefen.makeup.net.util.Constans.CITY = null;
+        // a click's debounce is lifted by a main-looper task that a previous test may have left unrun
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     @After
     public void stopServer() throws Exception {
         answerPaid(false);
         System.clearProperty("makeup.server");
+        System.clearProperty("makeup.location");
         server.stop();
     }
 

@@ -26,9 +26,6 @@ import makeupserver.ArticleArea;
 
 public class ClientAllCircleActivityTest extends ServerTestCase {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void allCirclesOneCirclesPostsAndAPostsSharePage() throws Exception {

@@ -26,9 +26,6 @@ import makeupserver.DiscoverArea;
 
 public class ClientDiscoverDetailsActivityTest extends ServerTestCase {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static void send(ClientDiscoverDetailsActivity details, String content) {
         ((EditText) details.findViewById(R.id.circleEt)).setText(content);

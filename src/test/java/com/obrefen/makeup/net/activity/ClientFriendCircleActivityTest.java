@@ -41,9 +41,6 @@ public class ClientFriendCircleActivityTest extends ServerTestCase {
         return rows.getAdapter().getView(position, null, rows);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** The first button the screen added to its title bar. */
     private static View titleButton(Activity activity) {

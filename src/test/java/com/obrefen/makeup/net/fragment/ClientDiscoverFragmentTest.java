@@ -91,9 +91,6 @@ public class ClientDiscoverFragmentTest extends ServerTestCase {
         return ((MXListView) home.findViewById(R.id.discover_list)).getListView();
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @After
     public void noLocation() {
@@ -123,7 +120,7 @@ public class ClientDiscoverFragmentTest extends ServerTestCase {
 
         // nearest first, with the distance from the located place
         home.findViewById(R.id.by_distance).performClick();
-        waitFor(() -> "第1篇".equals(text(rows.getAdapter().getView(0, null, rows), R.id.contentTv)));
+        waitFor(() -> rows.getAdapter().getCount() > 1 && "第1篇".equals(text(rows.getAdapter().getView(0, null, rows), R.id.contentTv)));
         first = rows.getAdapter().getView(0, null, rows);
         assertTrue(text(first, R.id.timeTv).endsWith("距离1.1km"));
 

@@ -351,7 +351,7 @@ public class ClientMyFragmentTest extends ServerTestCase {
 
     @Test
     public void anUnpaidProductOrderIsOpenedAndPaid() throws Exception {
-        CreditShopManager.NowBuy(RuntimeEnvironment.getApplication(), "" + me, "2", "1", "79.0").execute();
+        CreditShopManager.NowBuy(RuntimeEnvironment.getApplication(), "" + me, "2", "1", "79.0", null).execute();
         OrdersListActivity orders = fromTab(R.id.exp_list_btn, OrdersListActivity.class);
         ListView list = ((MXListView) orders.findViewById(R.id.orders_list)).getListView();
         waitFor(() -> rows(list) == 1);

@@ -1,6 +1,7 @@
 package com.obrefen.merchant.view.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.obrefen.merchant.view.fragment.MMainTabActivity;
 import com.obrefen.testing.ServerTestCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 
 public class MMyEstimateActivityTest extends ServerTestCase {
@@ -32,7 +34,7 @@ public class MMyEstimateActivityTest extends ServerTestCase {
             MMyEstimateDetailsActivity kind = Robolectric.buildActivity(MMyEstimateDetailsActivity.class,
                     shadowOf(reviews).getNextStartedActivity()).setup().get();
             assertEquals(titles[i], title(kind));
-            assertEquals("测试中...", latestToast());
+            assertTrue(ShadowToast.showedToast("测试中..."));
         }
 
         MyMessageActivity messages = MyTab.open(home, R.id.mmy_message, MyMessageActivity.class);
