@@ -3,8 +3,11 @@
 // coordinates, city) and rating are kept here by shop id, from the seed key "shopDefaults" until the
 // shop's registration sets them, with the customers who follow it. The reads run over ShopArea's
 // services and technicians and the seed stores' experiences: hot services, the semi-permanent rows and lists, technician search and
-// ranking, nearby shops, shop and technician details. Banners ("banners"), hot search words
+// ranking, nearby shops, shop and technician details (with the clients' reviews, DiscoverArea). Banners ("banners"), hot search words
 // ("hotSearch"), promotions ("activities") and the service pages ("servicePages") come from the seed.
+// The high-end custom services (kind 8 高端定制), which no merchant form makes, are the seed studio
+// "customStudio": a listed shop whose services ShopArea keeps apart from the merchants' and finds
+// by id, so they are shown and booked like any other.
 //
 // Customers filter semi-permanent services by body part, cateider 15 眉 / 16 眼 / 17 唇, while the
 // merchant's form gives a service only its kind (cateid and cateider 7 半永久特卖, 12 线下免费体验,
@@ -65,6 +68,32 @@ public class BrowseArea extends Area {
         s.route("appActivity/goKindEdit", this::activityPage);
         s.route("appMyBusSer/getComm", this::activityPage);
         s.route("appMyBusSer/getSerPN", this::servicePage);
+        JsonObject studio = seedObject("customStudio");
+        if (!studio.has("id")) return;
+        Shop shop = new Shop();
+        shop.id = studio.get("id").getAsInt();
+        shop.name = string(studio, "name");
+        shop.address = string(studio, "address");
+        shop.city = string(studio, "city");
+        shop.latitude = string(studio, "latitude");
+        shop.longitude = string(studio, "longitude");
+        shop.bus_img_url = string(studio, "bus_img_url");
+        shop.star = 5;
+        addSeedShop(shop);
+        for (JsonElement e : studio.getAsJsonArray("services")) {
+            JsonObject o = e.getAsJsonObject();
+            ShopArea.Service service = new ShopArea.Service();
+            service.id = o.get("id").getAsInt();
+            service.bus_id = shop.id;
+            service.cateid = "8";
+            service.name = string(o, "name");
+            service.content = string(o, "content");
+            service.money = string(o, "money");
+            service.label_money = service.money;
+            service.deposit = string(o, "deposit");
+            service.cover = string(o, "pic");
+            s.area(ShopArea.class).seedServices.add(service);
+        }
     }
 
     // ---- shops ----
@@ -178,7 +207,7 @@ public class BrowseArea extends Area {
             row.put("photoList", photos(s));
             rows.add(row);
         }
-        return listAnswer("list", rows);
+        return listAnswer("list", rows, req.intParam("current_page", 1));
     }
 
     /**
@@ -243,7 +272,7 @@ public class BrowseArea extends Area {
             row.put("label_money", s.label_money);
             rows.add(row);
         }
-        return listAnswer("list", rows);
+        return listAnswer("list", rows, page);
     }
 
     // ---- technicians ----
@@ -317,19 +346,29 @@ public class BrowseArea extends Area {
             row.put("fwgs", services.size());
             rows.add(row);
         }
-        return listAnswer("list", rows);
+        return listAnswer("list", rows, req.intParam("currentPage", 1));
     }
 
-    /** id (form field) -> tech; markList stays empty: no review of a technician's services is kept yet. */
+    /** id (form field) -> tech; markList: the clients' reviews of the technician's services, newest first. */
     private Object technicianDetails(Req req) {
         ShopArea.Technician t = req.server.area(ShopArea.class).technician(req.intParam("id", -1));
         LinkedHashMap<String, Object> tech = new LinkedHashMap<>();
-        List<Object> services = new ArrayList<>();
+        List<Object> services = new ArrayList<>(), marks = new ArrayList<>();
         if (t != null) {
             for (ShopArea.Service s : servicesOf(req, t)) {
                 LinkedHashMap<String, Object> row = serviceRow(req, s);
                 row.put("pic_url", pic(s));
                 services.add(row);
+            }
+            for (DiscoverArea.Review r : req.server.area(DiscoverArea.class).reviewsOfTechnician(t.id)) {
+                AccountsArea.Client c = accounts.client(r.userid);
+                LinkedHashMap<String, Object> mark = new LinkedHashMap<>();
+                mark.put("nick_name", c == null ? "" : c.nick_name);
+                mark.put("star", r.star);
+                mark.put("createdate", r.createdate);
+                mark.put("content", r.content);
+                mark.put("path", r.path);
+                marks.add(mark);
             }
             Shop shop = shop(t.bus_id);
             tech.put("tech_img_url", ShopArea.avatar(t));
@@ -340,7 +379,7 @@ public class BrowseArea extends Area {
             tech.put("content", t.content);
         }
         tech.put("serviceList", services);
-        tech.put("markList", new ArrayList<>());
+        tech.put("markList", marks);
         LinkedHashMap<String, Object> answer = t == null ? code("03") : ok();
         answer.put("tech", tech);
         return answer;
@@ -348,7 +387,7 @@ public class BrowseArea extends Area {
 
     // ---- shops ----
 
-    /** lat, lon (the customer's place), currentPage -> listed shops, nearest first, with the distance in km. */
+    /** lat, lon (the customer's place), currentPage -> listed shops, nearest first, with the distance in km and the review count. */
     private Object nearbyShops(Req req) {
         double lat = number(req.param("lat")), lon = number(req.param("lon"));
         List<Shop> list = listedShops();
@@ -370,14 +409,14 @@ public class BrowseArea extends Area {
             row.put("serviceList", services);
             row.put("star", "" + s.star);
             row.put("address", s.address);
-            row.put("count", "0");
+            row.put("count", "" + reviews(req, s.id));
             row.put("distance", String.format(Locale.ROOT, "%.1f", km(lat, lon, s)));
             rows.add(row);
         }
-        return listAnswer("dataList", rows);
+        return listAnswer("dataList", rows, req.intParam("currentPage", 1));
     }
 
-    /** id, userId ("" for a guest) -> bus; mark_count is 0: no review of a shop is kept yet. */
+    /** id, userId ("" for a guest) -> bus; mark_count: the clients' reviews of the shop's services. */
     private Object shopDetails(Req req) {
         int id = req.intParam("id", -1);
         Shop s = shop(id);
@@ -412,7 +451,7 @@ public class BrowseArea extends Area {
         bus.put("longitude", s.longitude);
         bus.put("name", s.name);
         bus.put("isfollow", s.followers.contains(req.intParam("userId", -1)) ? 1 : 0);
-        bus.put("mark_count", "0");
+        bus.put("mark_count", "" + reviews(req, id));
         bus.put("count", "" + count);
         bus.put("case_num", "" + done);
         bus.put("follow", "" + s.followers.size());
@@ -523,9 +562,10 @@ public class BrowseArea extends Area {
 
     // ---- helpers ----
 
-    /** The merchants' services and the seed stores' experiences. */
+    /** The merchants' services, the seed's custom services and the seed stores' experiences. */
     static List<ShopArea.Service> allServices(Req req) {
         List<ShopArea.Service> list = new ArrayList<>(req.server.area(ShopArea.class).services);
+        list.addAll(req.server.area(ShopArea.class).seedServices);
         list.addAll(req.server.area(ExperienceArea.class).seedServices);
         return list;
     }
@@ -545,6 +585,15 @@ public class BrowseArea extends Area {
     private int bookings(Req req, ShopArea.Technician t) {
         int n = 0;
         for (ShopArea.Service s : servicesOf(req, t)) n += bookings(req, s);
+        return n;
+    }
+
+    /** How many reviews the clients wrote of the shop's services. */
+    private static int reviews(Req req, int shopId) {
+        int n = 0;
+        for (ShopArea.Service s : allServices(req)) {
+            if (s.bus_id == shopId) n += req.server.area(DiscoverArea.class).reviewsOfService(s.id).size();
+        }
         return n;
     }
 
@@ -586,6 +635,13 @@ public class BrowseArea extends Area {
     static LinkedHashMap<String, Object> listAnswer(String key, List<Object> rows) {
         LinkedHashMap<String, Object> answer = ok();
         if (!rows.isEmpty()) answer.put(key, rows);
+        return answer;
+    }
+
+    /** As listAnswer, but an empty first page is an empty list: the callers then clear what a former search or sort showed. */
+    static LinkedHashMap<String, Object> listAnswer(String key, List<Object> rows, int page) {
+        LinkedHashMap<String, Object> answer = listAnswer(key, rows);
+        if (page <= 1) answer.put(key, rows);
         return answer;
     }
 

@@ -44,6 +44,8 @@ public class ShopArea extends Area {
     private static final Pattern MY_FILE = Pattern.compile("myFile(\\d+)");
 
     public final List<Service> services = new ArrayList<>();
+    /** Services no merchant form makes: the seed's custom services (BrowseArea), found by id like the others. */
+    final List<Service> seedServices = new ArrayList<>();
     public final List<Technician> technicians = new ArrayList<>();
     private int nextId = 1;
 
@@ -64,6 +66,7 @@ public class ShopArea extends Area {
 
     public synchronized Service service(int id) {
         for (Service s : services) if (s.id == id) return s;
+        for (Service s : seedServices) if (s.id == id) return s;
         return null;
     }
 

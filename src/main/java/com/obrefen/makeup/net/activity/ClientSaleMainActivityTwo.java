@@ -110,7 +110,6 @@ public class ClientSaleMainActivityTwo extends MBaseActivity implements SwipyRef
         initView();
         initTitle();
         initData();
-        initValue();
     }
 
     private void initTitle() {

@@ -239,6 +239,7 @@ public class ClientSaleOnclickItemActivity extends MBaseActivity implements Swip
                     // The response appends to listBeen, so the list is cleared before re-querying
                     // with the new order.
                     listBeen.clear();
+                    page = 1;
                     initData();
                 }
                 break;
@@ -249,6 +250,7 @@ public class ClientSaleOnclickItemActivity extends MBaseActivity implements Swip
                 // sort keeps its current value when switching to this order.
                 order = 2;
                 listBeen.clear();
+                page = 1;
                 initData();
                 break;
             case R.id.rl_haoping1:
@@ -257,6 +259,7 @@ public class ClientSaleOnclickItemActivity extends MBaseActivity implements Swip
                 iv_haoping1.setVisibility(View.VISIBLE);
                 order = 3;
                 listBeen.clear();
+                page = 1;
                 initData();
                 break;
         //listview
@@ -275,6 +278,7 @@ public class ClientSaleOnclickItemActivity extends MBaseActivity implements Swip
                     sort=1;
                 }
                 listBeen.clear();
+                page = 1;
                 initData();
                 break;
             case R.id.rl_yuyue:
@@ -283,6 +287,7 @@ public class ClientSaleOnclickItemActivity extends MBaseActivity implements Swip
                 itemHodler.iv_haoping.setVisibility(View.GONE);
                 order = 2;
                 listBeen.clear();
+                page = 1;
                 initData();
                 break;
             case R.id.rl_haoping:
@@ -291,6 +296,7 @@ public class ClientSaleOnclickItemActivity extends MBaseActivity implements Swip
                 itemHodler.iv_haoping.setVisibility(View.VISIBLE);
                 order = 3;
                 listBeen.clear();
+                page = 1;
                 initData();
                 break;
         }

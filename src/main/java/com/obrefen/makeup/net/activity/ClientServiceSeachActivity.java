@@ -145,6 +145,7 @@ public class ClientServiceSeachActivity extends MBaseActivity implements TextVie
                 || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
             result = true;
             InputMethodUtils.hideSoftInput(mClientLocationEdit);
+            pages = 1;
             initData();
         }
         return result;

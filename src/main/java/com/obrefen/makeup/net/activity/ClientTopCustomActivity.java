@@ -11,12 +11,17 @@ import com.obrefen.base.MBaseActivity;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.base.wigdet.MXListView;
 import com.obrefen.makeup.net.R;
-import com.obrefen.makeup.net.adapter.ClientServiceListAdapter;
+import com.obrefen.makeup.net.adapter.ClientCustomAdapter;
 import com.obrefen.makeup.net.model.ServeList;
+import com.obrefen.makeup.net.net.ServeManager;
 import com.obrefen.makeup.net.util.Constans;
 
 import java.util.HashMap;
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Custom-service list screen. It also acts as the list's own refresh and load-more listener, so a
@@ -28,7 +33,7 @@ public class ClientTopCustomActivity extends MBaseActivity implements MXListView
     @Bind(R.id.custom_list)
     MXListView mCustomList;
 
-    private ClientServiceListAdapter mClientCustomAdapter;
+    private ClientCustomAdapter mClientCustomAdapter;
     private List<ServeList.ListBean> mDatas;
 
     @Override
@@ -50,7 +55,25 @@ public class ClientTopCustomActivity extends MBaseActivity implements MXListView
         HashMap<String, String> map = new HashMap<>();
         map.put("cateid", 8 + "");
         map.put("city_name", Constans.CITY);
-        UiUtils.shortToast(this, "敬请期待!!!");
+        ServeManager.getTopLikedServiceList(context, map.get("city_name"), "1", map.get("cateid")).enqueue(new Callback<ServeList>() {
+            @Override
+            public void onResponse(Call<ServeList> call, Response<ServeList> response) {
+                if (response.body() != null && "01".equals(response.body().getResult())) {
+                    mDatas = response.body().getList();
+                    mClientCustomAdapter.setDatas(mDatas);
+                    mClientCustomAdapter.notifyDataSetChanged();
+                }
+                UiUtils.endnet();
+                mCustomList.stopRefresh();
+            }
+
+            @Override
+            public void onFailure(Call<ServeList> call, Throwable t) {
+                UiUtils.endnet();
+                mCustomList.stopRefresh();
+                UiUtils.shortToast(context, "网络错误");
+            }
+        });
     }
 
     private void initView() {
@@ -58,7 +81,7 @@ public class ClientTopCustomActivity extends MBaseActivity implements MXListView
         setTextColor(Color.WHITE);
         setBack(R.drawable.title_white_back);
         setTopBarTitle("高端定制");
-        mClientCustomAdapter = new ClientServiceListAdapter(context);
+        mClientCustomAdapter = new ClientCustomAdapter(context);
         mCustomList.setIXListViewListener(this);
         mCustomList.getListView().setDivider(null);
         mCustomList.getListView().setOnItemClickListener((parent, view, position, id) -> ClientServiceDetailsActivityTwo.startActivityTop(this, mDatas.get(position), "" + mDatas.get(position).getId()));

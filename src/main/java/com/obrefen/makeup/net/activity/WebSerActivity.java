@@ -72,11 +72,12 @@ public class WebSerActivity extends MBaseActivity {
         serList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Items in category 12 open the 9d9 sale detail screen, which expects a
+                // Items in category 13 open the 9d9 sale detail screen, which expects a
                 // SpListBean, so the service fields are copied into one. All other items open the
                 // service detail screen by id.
-                if (list.get(position).getCateid() == 12) {
+                if (list.get(position).getCateid() == 13) {
                     M9d9SaleModel.SpListBean mBean = new M9d9SaleModel.SpListBean();
+                    mBean.setId(list.get(position).getId());
                     mBean.setBuy_count(list.get(position).getBuy_count());
                     // Images are copied only when the service has any; otherwise the bean's image
                     // list is left unset.

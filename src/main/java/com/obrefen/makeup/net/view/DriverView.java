@@ -93,7 +93,7 @@ public class DriverView extends RelativeLayout {
 		public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 			if (mSizeModel.isNull()) {
 				int targetViewWidth = mViewTarget.getView().getWidth();
-				float delta = resource.getWidth() / (targetViewWidth * 1f);
+				float delta = targetViewWidth / (resource.getWidth() * 1f);
 				int targetViewHeight = (int) (resource.getHeight() * delta);
 
 				setCardViewLayoutParams(targetViewWidth, targetViewHeight);
