@@ -74,7 +74,6 @@ public class ClientBeautyMagicActivity extends MBaseActivity implements BeautyMa
         setContentView(R.layout.activity_client_beauty_magic);
         ButterKnife.bind(this);
         initView();
-        initData();
     }
 
     /**
@@ -109,7 +108,8 @@ public class ClientBeautyMagicActivity extends MBaseActivity implements BeautyMa
                     }
                     mClientBeautyListAdapter.setDatas(mList);
                     mClientBeautyListAdapter.notifyDataSetChanged();
-                    stopLoad(mBeautyList, true, true);
+                    // The footer reads the flags as (empty result, more data): an empty page ends paging.
+                    stopLoad(mBeautyList, mList.isEmpty(), !response.body().getList().isEmpty());
                 } else {
                     stopLoad(mBeautyList, false, false);
                 }
@@ -254,6 +254,5 @@ public class ClientBeautyMagicActivity extends MBaseActivity implements BeautyMa
     @Override
     protected void onResume() {
         super.onResume();
-        initData();
     }
 }
