@@ -105,6 +105,7 @@ public class ClientExperienceSerDetailsActivity extends MBaseActivity {
         data = (ExperienceSerModel.OfflineBean.ServiceListBean)
                 getIntent().getSerializableExtra("data");
         info = (ExperienceModel.ListBean)getIntent().getSerializableExtra("info");
+        setViewData();
     }
 
     /**

@@ -79,6 +79,7 @@ public class ClientExperiencelistActivity extends MBaseActivity implements MXLis
         data=new ArrayList<>();
         clientExperAdapter=new ClientExperAdapter(this);
         expList.setAdapter(clientExperAdapter);
+        expList.setIXListViewListener(this);
         expList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -141,7 +142,8 @@ public class ClientExperiencelistActivity extends MBaseActivity implements MXLis
                     }
 
                 }
-                stopLoad(expList, true, false);
+                // The footer reads the flags as (empty result, more data); the list is not paged.
+                stopLoad(expList, data.isEmpty(), false);
             }
 
             @Override

@@ -62,7 +62,7 @@ public class MyExperienceListActivity extends MBaseActivity implements MXListVie
             @Override
             public void onFailure(Call<MyExperSerAListModel> call, Throwable t) {
                 UiUtils.shortToast(MyExperienceListActivity.this, "网络异常");
-                UiUtils.endnet();
+                stopLoad(subList, false, false);
             }
         });
     }
