@@ -148,11 +148,11 @@ public class MBaseActivity extends FragmentActivity {
     /**
      * 通用xlistView加载停止
      */
-    public void stopLoad(MXListView xListView, boolean isSuccess, boolean haveMore) {
+    public void stopLoad(MXListView xListView, boolean isEmpty, boolean haveMore) {
         if (xListView != null) {
             xListView.stopRefresh();
-            // isSuccess and haveMore let the list show the right footer state after loading.
-            xListView.stopLoadMore(isSuccess, haveMore);
+            // isEmpty (nothing to show) and haveMore let the list show the right footer state.
+            xListView.stopLoadMore(isEmpty, haveMore);
         }
         UiUtils.endnet();
     }

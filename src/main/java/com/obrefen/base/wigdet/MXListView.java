@@ -45,8 +45,8 @@ public class MXListView extends FrameLayout implements SwipeRefreshLayout.OnRefr
      * Ends a load-more round. Both flags go unchanged, and in this order, to the container's
      * loadMoreFinish.
      */
-    public void stopLoadMore(boolean mHasLoadMore, boolean success) {
-        mLoadMoreListViewContainer.loadMoreFinish(mHasLoadMore, success);
+    public void stopLoadMore(boolean isEmpty, boolean hasMore) {
+        mLoadMoreListViewContainer.loadMoreFinish(isEmpty, hasMore);
     }
 
     public int getHeaderViewsCount() {

@@ -13,8 +13,9 @@ import com.obrefen.base.util.UiUtils;
 import com.obrefen.merchant.R;
 
 /**
- * 店铺位置: locates the device once and shows the place; "确定" returns result 1011 with the
- * String extras "latitude", "longitude" and "adname" (the district, else the city).
+ * 店铺位置, a stand-in for the map provider's picker: it draws no map. It locates the device once
+ * (location stand-in) and shows the place; "确定" returns result 1011 with the String extras
+ * "latitude", "longitude" and "adname" (the district, else the city).
  */
 public class MapActivity extends MBaseActivity implements AMapLocationListener {
 

@@ -7,8 +7,8 @@ import com.obrefen.base.MBaseActivity;
 import com.obrefen.makeup.net.R;
 
 /**
- * 店铺位置: the position of a shop, latitude under "mymap1" and longitude under "mymap2". No map
- * is drawn.
+ * 店铺位置, a stand-in for the map provider's map: it draws no map and shows the position of a
+ * shop, latitude under "mymap1" and longitude under "mymap2".
  */
 public class ClientOrientationMapActivity extends MBaseActivity {
 
