@@ -62,69 +62,11 @@ public class SemipermanentModel {
         }
     }
 
-    public static class List16Bean {
-        private int id;
-        private String pic_url;
-        private String shortname;
-        private String name;
-        private String money;
-        private String label_money;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getPic_url() {
-            return pic_url;
-        }
-
-        public String getShortname() {
-            return shortname;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getMoney() {
-            return money;
-        }
-
-        public String getLabel_money() {
-            return label_money;
-        }
+    /** A row of the second part, with the fields of List15Bean. */
+    public static class List16Bean extends List15Bean {
     }
 
-    public static class List17Bean {
-        private int id;
-        private String pic_url;
-        private String shortname;
-        private String name;
-        private String money;
-        private String label_money;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getPic_url() {
-            return pic_url;
-        }
-
-        public String getShortname() {
-            return shortname;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getMoney() {
-            return money;
-        }
-
-        public String getLabel_money() {
-            return label_money;
-        }
+    /** A row of the third part, with the fields of List15Bean. */
+    public static class List17Bean extends List15Bean {
     }
 }
