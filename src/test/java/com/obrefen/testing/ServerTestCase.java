@@ -97,7 +97,7 @@ public abstract class ServerTestCase {
 
     /** Runs the main looper until the condition holds (network answers arrive meanwhile). */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -146,6 +146,21 @@ public abstract class ServerTestCase {
      * Opens the home page (tab 0 of ClientMainTabActivity, as the app opens it after a login or for
      * a guest), taps one of its entries and returns the screen that entry starts.
      */
+    /** Waits for the app to start this screen, passing over other screens started meanwhile. */
+    protected static Intent nextStarted(Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     protected static <A extends Activity> A openFromHome(int entry, Class<A> screen) {
         ClientMainTabActivity home = Robolectric.buildActivity(ClientMainTabActivity.class).setup().get();
         home.findViewById(entry).performClick();

@@ -76,8 +76,7 @@ public class ClientBeautifulFineActivityTest extends ServerTestCase {
         assertEquals("浙江省杭州市文三路1号", text(confirm.getWindow().getDecorView(), R.id.address));
 
         confirm.findViewById(R.id.now_buy).performClick();
-        waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-        Intent payIntent = shadowOf(confirm).getNextStartedActivity();
+        Intent payIntent = nextStarted(ClientPayActivity.class);
         assertEquals(59.0, payIntent.getDoubleExtra("amount", 0), 0.001);
         answerPaid(true);
         ClientPayActivity pay = Robolectric.buildActivity(ClientPayActivity.class, payIntent).setup().get();
