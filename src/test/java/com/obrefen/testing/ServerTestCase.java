@@ -137,9 +137,10 @@ public abstract class ServerTestCase {
         return holder.itemView;
     }
 
-    /** The text of the TextView with this id inside a view. */
+    /** The text of the TextView with this id inside a view (null while the view isn't there). */
     protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        TextView text = (TextView) view.findViewById(id);
+        return text == null ? null : text.getText().toString();
     }
 
     /**
