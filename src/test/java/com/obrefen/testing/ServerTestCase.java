@@ -74,6 +74,21 @@ public abstract class ServerTestCase {
 
     @After
     public void stopServer() throws Exception {
+        // calls still in flight would hold the HTTP clients' per-host slots in the next test
+        java.lang.reflect.Field retrofit = com.obrefen.base.http.BaseManager.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        java.util.List<okhttp3.Dispatcher> dispatchers = new java.util.ArrayList<>();
+        dispatchers.add(com.lzy.okhttputils.OkHttpUtils.getOkHttpClient().dispatcher());
+        if (retrofit.get(null) != null) {
+            dispatchers.add(((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(null)).callFactory()).dispatcher());
+        }
+        for (okhttp3.Dispatcher d : dispatchers) {
+            d.cancelAll();
+        }
+        for (int i = 0; i < 200 && dispatchers.stream().anyMatch(d -> d.runningCallsCount() > 0); i++) {
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         answerPaid(false);
         System.clearProperty("makeup.server");
         System.clearProperty("makeup.location");
