@@ -75,17 +75,10 @@ public abstract class ServerTestCase {
     @After
     public void stopServer() throws Exception {
         // calls still in flight would hold the HTTP clients' per-host slots in the next test
-        java.lang.reflect.Field retrofit = com.obrefen.base.http.BaseManager.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        java.util.List<okhttp3.Dispatcher> dispatchers = new java.util.ArrayList<>();
-        dispatchers.add(com.lzy.okhttputils.OkHttpUtils.getOkHttpClient().dispatcher());
-        if (retrofit.get(null) != null) {
-            dispatchers.add(((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(null)).callFactory()).dispatcher());
-        }
-        for (okhttp3.Dispatcher d : dispatchers) {
+        for (okhttp3.Dispatcher d : dispatchers()) {
             d.cancelAll();
         }
-        for (int i = 0; i < 200 && dispatchers.stream().anyMatch(d -> d.runningCallsCount() > 0); i++) {
+        for (int i = 0; i < 200 && !networkIdle(); i++) {
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,11 +103,41 @@ public abstract class ServerTestCase {
         return server.area(type);
     }
 
-    /** Runs the main looper until the condition holds (network answers arrive meanwhile). */
+    /** The app's HTTP clients: OkHttpUtils' and BaseManager's (once it has made one). */
+    private static java.util.List<okhttp3.Dispatcher> dispatchers() {
+        java.util.List<okhttp3.Dispatcher> dispatchers = new java.util.ArrayList<>();
+        dispatchers.add(com.lzy.okhttputils.OkHttpUtils.getOkHttpClient().dispatcher());
+        try {
+            java.lang.reflect.Field retrofit = com.obrefen.base.http.BaseManager.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            if (retrofit.get(null) != null) {
+                dispatchers.add(((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(null)).callFactory()).dispatcher());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return dispatchers;
+    }
+
+    /** No call of the app is running or waiting: every answer has been handed to the main looper. */
+    private static boolean networkIdle() {
+        for (okhttp3.Dispatcher d : dispatchers()) {
+            if (d.runningCallsCount() + d.queuedCallsCount() > 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Runs the main looper until no call is in flight and the condition holds, so that the screen
+     * shows the answers to every call made so far.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 3000; i++) {
+            boolean quiet = networkIdle();
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (quiet && condition.getAsBoolean()) {
                 return;
             }
             try {
