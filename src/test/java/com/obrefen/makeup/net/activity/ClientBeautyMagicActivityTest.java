@@ -87,9 +87,10 @@ public class ClientBeautyMagicActivityTest extends ServerTestCase {
         ClientBeautySeachActivity search = Robolectric.buildActivity(ClientBeautySeachActivity.class,
                 shadowOf(tips).getNextStartedActivity()).setup().get();
         EditText word = (EditText) search.findViewById(R.id.client_location_edit);
+        ListView found = (ListView) search.findViewById(R.id.hot_seach_list);
+        waitFor(() -> rows(found) == 2); // with no keyword yet, every tip
         word.setText("保湿");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ListView found = (ListView) search.findViewById(R.id.hot_seach_list);
         waitFor(() -> rows(found) == 1);
         assertEquals("冬季保湿三步", text(found.getAdapter().getView(0, null, found), R.id.beauty_content));
         shadowOf(found).performItemClick(0);
