@@ -440,10 +440,11 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
     }
 
     /**
-     * The fields are checked in order, and only the first empty one gets a toast. The method
-     * returns nothing to its caller. At least one detail photo and the cover are required.
+     * The fields are checked in order, and only the first empty one gets a toast; then it answers
+     * true and MAdd sends nothing. A technician, at least one detail photo and the cover are required;
+     * when editing, the loaded technician and the loaded photos that were not removed count.
      */
-    private void judgeNull() {
+    private boolean judgeNull() {
         if (et_name.getText().toString().trim().isEmpty()) {
             UiUtils.shortToast(this, "请填写服务名称");
         } else if (et_shortname.getText().toString().trim().isEmpty()) {
@@ -454,20 +455,27 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
             UiUtils.shortToast(this, "请填写折后价");
         } else if (et_describe.getText().toString().trim().isEmpty()) {
             UiUtils.shortToast(this, "请填写服务描述");
-        } else if ("".equals(tech_id)) {
+        } else if ("".equals(tech_id) && data == null) {
             UiUtils.shortToast(this, "请添加实操技师");
         } else if (ev_price_one.getText().toString().trim().isEmpty()) {
             UiUtils.shortToast(this, "请填写定金");
-        } else if (file == null && file1 == null && file2 == null && file3 == null) {
+        } else if (file == null && file1 == null && file2 == null && file3 == null && (photoList == null
+                || photoList.size() <= (pic1Deleted ? 1 : 0) + (pic2Deleted ? 1 : 0) + (pic3Deleted ? 1 : 0) + (pic4Deleted ? 1 : 0))) {
             UiUtils.shortToast(this, "请添加实操图");
-        } else if (file4 == null) {
+        } else if (file4 == null && (data == null || pic5Deleted)) {
             UiUtils.shortToast(this, "请添加展示图");
+        } else {
+            return false;
         }
+        return true;
     }
 
     private void MAdd() {
         UiUtils.startnet(this);
-        judgeNull();
+        if (judgeNull()) {
+            UiUtils.endnet();
+            return;
+        }
         // cateid is re-derived from the label at submit time. In edit mode initV has already set
         // that label from the loaded cateid. An unrecognised label leaves cateid unchanged.
         switch (tv_name.getText().toString()) {

@@ -56,6 +56,9 @@ public class PicShowActivityTest {
         assertEquals("2/3", title(activity));
 
         LinearLayout actions = (LinearLayout) activity.findViewById(R.id.view_layout);
+        // the delete action stands at the right end of the title bar, clear of the back arrow
+        assertEquals(activity.findViewById(R.id.topbar).getWidth(), actions.getRight());
+        assertTrue(actions.getLeft() > activity.findViewById(R.id.top_bar_back).getRight());
         actions.getChildAt(0).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

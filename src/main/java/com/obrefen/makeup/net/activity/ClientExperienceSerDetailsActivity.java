@@ -138,8 +138,7 @@ public class ClientExperienceSerDetailsActivity extends MBaseActivity {
         // Each startnet must be matched by an endnet. Both callbacks below call endnet, and any
         // new exit path from the request needs one too.
         UiUtils.startnet(this);
-        // Both ids are sent as decimal strings. The current client user's id is read without a
-        // check, so a user must be logged in.
+        // Both ids are sent as decimal strings. onClick has sent a guest to log in first.
         ExperienceManager.getExperSerAdd(this,data.getId()+"", MApplication.clientUser.getId()+"")
                 .enqueue(new Callback<HashMap>() {
                     @Override
@@ -172,6 +171,10 @@ public class ClientExperienceSerDetailsActivity extends MBaseActivity {
      */
     @OnClick(R.id.submit_btn)
     public void onClick() {
+        if (MApplication.clientUser == null) {
+            LoginActivity.loginForBack(this);
+            return;
+        }
         putData();
     }
 }

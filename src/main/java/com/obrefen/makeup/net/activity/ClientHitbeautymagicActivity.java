@@ -97,15 +97,16 @@ public class ClientHitbeautymagicActivity extends MBaseActivity implements MXLis
                          clientBeautyHotCircleAdapter.setDatas(mList);
                          clientBeautyHotCircleAdapter.notifyDataSetChanged();
                          // stopLoad runs here only when the page the server reports matches the
-                         // page requested.
+                         // page requested; a full page of ten offers the next one.
                          if (response.body().getCurrentPage() == currentPage) {
-                             stopLoad(lists, false, false);
+                             stopLoad(lists, mList.isEmpty(), response.body().getData().size() == 10);
+                             return;
                          }
                      }else {
                          stopLoad(lists, false, false);
                      }
                  }
-                // Reached on every response, whatever the result code.
+                // Reached on every other response, whatever the result code.
                 stopLoad(lists, false, false);
             }
 

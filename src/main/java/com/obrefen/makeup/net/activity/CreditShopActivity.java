@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.obrefen.base.MApplication;
 import com.obrefen.base.MBaseActivity;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.base.wigdet.AutoViewPager;
@@ -117,6 +118,10 @@ public class CreditShopActivity extends MBaseActivity {
 
     @OnClick(R.id.my_credit)
     public void onClick() {
+        if (MApplication.clientUser == null) {
+            LoginActivity.loginForBack(this);
+            return;
+        }
         startActivity(new Intent(this, ClientIntegralChangeActivity.class));
     }
 }

@@ -66,7 +66,7 @@ public class YuyueAdapter extends BaseAdapter {
         // The avatar path is appended to the same image host the order list uses.
         UiUtils.loadImage(context,"http://image.merchant-app.example/"+data.getApp_pic_url(),holder.yuyueUserico);
 
-        // Only statuses "1" to "4" set a label on the status view.
+        // Statuses "1" to "4" have a label; any other status shows none.
         if (data.getStatus().equals("1")){
             holder.m_status.setText("已付定金");
         }
@@ -78,6 +78,8 @@ public class YuyueAdapter extends BaseAdapter {
         }
         else if (data.getStatus().equals("4")) {
             holder.m_status.setText("待客户评价");
+        } else {
+            holder.m_status.setText("");
         }
 
         // Each value is concatenated into a string before it is set as text.

@@ -31,6 +31,9 @@ public class ClientAllCircleActivityTest extends ServerTestCase {
     public void allCirclesOneCirclesPostsAndAPostsSharePage() throws Exception {
         loginClient("13900000003", "123456");
         int id = area(ArticleArea.class).add(0, 3, "纹眉的颜色怎么选").id;
+        for (int i = 1; i <= 11; i++) {
+            area(ArticleArea.class).add(0, 3, "旧帖" + i).createtime = "2026-11-" + (10 + i) + " 08:00";
+        }
 
         ClientBeautyMagicActivity tips = Robolectric.buildActivity(ClientBeautyMagicActivity.class).setup().get();
         tips.findViewById(R.id.header_all_hot).performClick();
@@ -45,11 +48,15 @@ public class ClientAllCircleActivityTest extends ServerTestCase {
         ClientHitbeautymagicActivity circle = Robolectric.buildActivity(ClientHitbeautymagicActivity.class,
                 shadowOf(all).getNextStartedActivity()).setup().get();
         ListView rows = ((MXListView) circle.findViewById(R.id.lists)).getListView();
-        waitFor(() -> rows.getAdapter().getCount() == 2 + 1);
+        waitFor(() -> rows(rows) >= 10);
         View newest = rows.getAdapter().getView(0, null, rows);
         assertEquals("纹眉的颜色怎么选", text(newest, R.id.beauty_content));
         assertEquals("纹绣", text(newest, R.id.beauty_type));
         assertEquals("纹眉后七天的护理", text(rows.getAdapter().getView(1, null, rows), R.id.beauty_content));
+        // a full page of ten offers the next one
+        rows.setSelection(rows.getAdapter().getCount() - 1);
+        waitFor(() -> rows(rows) == 13);
+        assertEquals("旧帖1", text(rows.getAdapter().getView(12, null, rows), R.id.beauty_content));
 
         rows.performItemClick(null, 0, 0);
         Intent share = shadowOf(circle).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.obrefen.makeup.net.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -16,7 +17,6 @@ public class ClientExperiencelistActivityTest extends ServerTestCase {
 
     @Test
     public void aStoresServiceOfACategoryIsBookedOnce() throws Exception {
-        loginClient("13900000002", "123456");
         ClientMainTabActivity home = Robolectric.buildActivity(ClientMainTabActivity.class).setup().get();
         home.findViewById(R.id.main_exper).performClick();
         ClientExperiencelistActivity stores = Robolectric.buildActivity(ClientExperiencelistActivity.class,
@@ -44,6 +44,11 @@ public class ClientExperiencelistActivityTest extends ServerTestCase {
         assertEquals("免费体验唇色设计。", text(service.getWindow().getDecorView(), R.id.xm_js));
         assertEquals("上海市静安区愚园路88号", text(service.getWindow().getDecorView(), R.id.business_name));
 
+        service.findViewById(R.id.submit_btn).performClick();
+        // a guest is sent to log in first, and books on the next tap
+        assertTrue(shadowOf(service).getNextStartedActivity().getBooleanExtra("needBack", false));
+        loginClient("13900000002", "123456");
+        settle();
         service.findViewById(R.id.submit_btn).performClick();
         waitFor(() -> "预约成功".equals(latestToast()));
         assertEquals(MyExperienceListActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());

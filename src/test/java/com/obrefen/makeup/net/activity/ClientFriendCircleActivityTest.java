@@ -13,10 +13,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.StringCallback;
 import com.melroza.circledemo.FriendCircleInfoActivity;
@@ -122,7 +124,9 @@ public class ClientFriendCircleActivityTest extends ServerTestCase {
         File picture = jpeg(new File(publish.getCacheDir(), "album.jpg"), 400, 300);
         shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         RecyclerView photos = (RecyclerView) publish.findViewById(R.id.add_photo_list);
-        waitFor(() -> photos.getAdapter().getItemCount() == 1);
+        waitFor(() -> photos.getAdapter().getItemCount() == 1 && !photos.isLayoutRequested());
+        ImageView thumbnail = (ImageView) photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_img);
+        waitFor(() -> thumbnail.getDrawable() instanceof GlideDrawable);
         titleButton(publish).performClick();
         waitFor(publish::isFinishing);
         shadowOf(feed.get()).receiveResult(publishing, shadowOf(publish).getResultCode(), null);

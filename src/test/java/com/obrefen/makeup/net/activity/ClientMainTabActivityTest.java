@@ -2,6 +2,7 @@ package com.obrefen.makeup.net.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obrefen.makeup.net.R;
 import com.obrefen.makeup.net.fragment.ClientDiscoverFragment;
@@ -78,6 +80,8 @@ public class ClientMainTabActivityTest extends ServerTestCase {
         tap(home, R.id.main_tab_my);
         assertEquals(ClientMyFragment.class, shown(home));
         assertTrue(home.findViewById(R.id.main_tab_my).isSelected());
+        assertNotEquals(((TextView) home.findViewById(R.id.main_tab_main)).getCurrentTextColor(),
+                ((TextView) home.findViewById(R.id.main_tab_my)).getCurrentTextColor());
         assertFalse(home.findViewById(R.id.main_tab_main).isSelected());
 
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -2,6 +2,7 @@ package com.obrefen.makeup.net.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
@@ -46,7 +47,13 @@ public class CreditShopActivityTest extends ServerTestCase {
 
     @Test
     public void aProductIsRedeemedWithPointsAndTheHistoryShowsIt() throws Exception {
-        CreditShopActivity shop = openWith(600);
+        // a guest who opens the mall is sent to log in before their points
+        CreditShopActivity shop = openFromHome(R.id.main_credit, CreditShopActivity.class);
+        shop.findViewById(R.id.my_credit).performClick();
+        assertTrue(shadowOf(shop).getNextStartedActivity().getBooleanExtra("needBack", false));
+        area(AccountsArea.class).addClient("13900000002", "123456").integral = 600;
+        loginClient("13900000002", "123456");
+        settle();
         myPoints(shop, "600");
         CreditShopInfoActivity info = product(shop, 0);
         assertEquals("化妆刷套装", text(info.getWindow().getDecorView(), R.id.title));

@@ -133,9 +133,10 @@ public class MAppointmentFragmentTest extends ServerTestCase {
     @Test
     public void aRefusedBookingMovesToTheSecondSegment() throws Exception {
         int booked = book("", "1");
+        book("", "2");
         MMainTabActivity home = Robolectric.buildActivity(MMainTabActivity.class).setup().get();
         ListView list = (ListView) home.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == 2);
 
         list.performItemClick(null, 0, 0);
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -145,10 +146,15 @@ public class MAppointmentFragmentTest extends ServerTestCase {
         assertEquals("11", area(AppointmentsArea.class).appointment(booked).status);
         info.findViewById(R.id.top_bar_back).performClick();
         shadowOf(home).receiveResult(open, shadowOf(info).getResultCode(), null);
-        waitFor(() -> list.getAdapter().getCount() == 0);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        View accepted = list.getAdapter().getView(0, null, list);
+        assertEquals("商户已确认", ((TextView) accepted.findViewById(R.id.m_status)).getText().toString());
 
         ((ViewGroup) home.findViewById(R.id.m_menu)).getChildAt(1).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("自然雾眉", row(list, 0, R.id.yuyue_name));
+        // the refused row, drawn in the view the accepted one showed, keeps none of its label
+        View refused = list.getAdapter().getView(0, accepted, list);
+        assertEquals("", ((TextView) refused.findViewById(R.id.m_status)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.obrefen.merchant.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,11 @@ public class MDiscoveredFragmentTest extends ServerTestCase {
         MRgister5ActivityTwo form = Robolectric.buildActivity(MRgister5ActivityTwo.class, add).setup().get();
         settle();
         assertEquals("半永久特卖", text(form, R.id.tv_name));
+        form.findViewById(R.id.tv_queren).performClick();
+        assertEquals("请填写服务名称", latestToast());
+        settle();
+        assertTrue(shop.services.isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(form, R.id.et_name, "自然雾眉");
         type(form, R.id.et_shortname, "雾眉");
         type(form, R.id.ev_price_onee, "1000");
@@ -122,6 +128,10 @@ public class MDiscoveredFragmentTest extends ServerTestCase {
         ShopArea shop = area(ShopArea.class);
         ShopArea.Service service = shop.addService(bus.getId(), "7", "自然雾眉", "880");
         service.deposit = "80";
+        // every field the form asks for, as the form stored it
+        service.shortname = "雾眉";
+        service.label_money = "1000";
+        service.content = "根根分明";
         service.tech_id = shop.addTechnician(bus.getId(), "王师傅").id;
         service.photos.put("myFile1", "upload/1-a.jpg");
         service.photos.put("myFile2", "upload/2-b.jpg");
@@ -158,6 +168,7 @@ public class MDiscoveredFragmentTest extends ServerTestCase {
         list.performMenuItemClick(0, 0);
         waitFor(() -> list.getAdapter().getCount() == 0);
         assertTrue(shop.services.isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
