@@ -126,6 +126,8 @@ public class AppointmentsArea extends Area {
             row.put("bus_id", s.bus_id);
             row.put("userid", a.userid);
             row.put("order_date", a.begintime);
+            row.put("begintime", a.begintime);
+            row.put("endtime", a.endtime);
             row.put("content", a.content);
             row.put("note", a.note);
             list.add(row);

@@ -72,6 +72,25 @@ public class SaleArea extends Area {
         return items;
     }
 
+    /** A seed item as a service of kind 13 (for its details screen), or null. */
+    ShopArea.Service seedService(int id) {
+        JsonElement seed = server.seed("saleItems");
+        for (Item i : seed == null ? new Item[0] : server.gson().fromJson(seed, Item[].class)) {
+            if (i.id != id) continue;
+            ShopArea.Service s = new ShopArea.Service();
+            s.id = i.id;
+            s.cateid = "13";
+            s.name = i.name;
+            s.content = i.content;
+            s.label_money = i.money;
+            s.money = i.price;
+            for (String pic : i.pics) s.photos.put("myFile" + (s.photos.size() + 1), pic);
+            s.cover = i.pic_url;
+            return s;
+        }
+        return null;
+    }
+
     /**
      * The payment provider's notice: an unpaid order is paid ("3") and its shop credited. False
      * when orderNo is no 9.9 order.

@@ -212,6 +212,7 @@ public class ShopArea extends Area {
     /** service_id -> one service for the merchant's editor and the customer's detail screen. */
     private synchronized Object serviceDetails(Req req) {
         Service s = req.server.area(ExperienceArea.class).service(req, req.intParam("service_id", -1));
+        if (s == null) s = req.server.area(SaleArea.class).seedService(req.intParam("service_id", -1));
         if (s == null) return code("03");
         Technician t = s.tech_id == null ? null : technician(s.tech_id);
         LinkedHashMap<String, Object> service = new LinkedHashMap<>();

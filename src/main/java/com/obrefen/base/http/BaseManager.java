@@ -7,6 +7,8 @@ import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
 
+import com.google.gson.GsonBuilder;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -43,7 +45,8 @@ public class BaseManager {
             retrofit = new Retrofit.Builder()
                     .baseUrl(UrlConfig.IP)
                     .client(client)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    // dates in the form the app sends them (begintime, endtime)
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm").create()))
                     .callbackExecutor(main::post)
                     .build();
         }

@@ -312,10 +312,8 @@ public class ClientMyFragmentTest extends ServerTestCase {
 
     @Test
     public void serviceOrdersArePaidAndOpenTheirService() throws Exception {
-        int busId = area(AccountsArea.class).addMerchant("13800000001", "123456").id;
-        ShopArea.Service service = area(ShopArea.class).addService(busId, "13", "睫毛嫁接", "9.9");
-        buySale(service.id);
-        buySale(service.id);
+        buySale(901); // a seed item of the 9.9 sale
+        buySale(901);
         area(SaleArea.class).orders.get(0).status = "7";
 
         ClientMyOrdersActivity orders = fromTab(R.id.order_list_btn, ClientMyOrdersActivity.class);
@@ -334,7 +332,9 @@ public class ClientMyFragmentTest extends ServerTestCase {
         row(list, 0).findViewById(R.id.ll_9d9temai).performClick();
         Intent details = shadowOf(orders).getNextStartedActivity();
         assertEquals(ClientServiceDetailsActivityTwo.class.getName(), details.getComponent().getClassName());
-        assertEquals("" + service.id, details.getStringExtra("service_id"));
+        assertEquals("901", details.getStringExtra("service_id"));
+        ClientServiceDetailsActivityTwo screen = Robolectric.buildActivity(ClientServiceDetailsActivityTwo.class, details).setup().get();
+        waitFor(() -> "睫毛护理体验".equals(text(screen.findViewById(android.R.id.content), R.id.tv_name)));
     }
 
     @Test

@@ -134,6 +134,7 @@ public class ClientSubscribeFragmentTest extends ServerTestCase {
         AppointmentsArea.Appointment booked = book("0");
         ListView list = openTab();
         assertEquals("未付定金", text(row(list, 0), R.id.client_sub_paid));
+        assertEquals("2026-12-20 10:00至2026-12-20 12:00", text(row(list, 0), R.id.client_sub_time));
 
         row(list, 0).findViewById(R.id.client_sub_handle_btn).performClick();
         ClientPayActivity pay = pay();
