@@ -88,6 +88,27 @@ public abstract class ServerTestCase {
         server.stop();
     }
 
+    /** From now on the server answers this path (e.g. "appLand/dl") with HTTP 404 and no route, as a failing backend would. */
+    protected void httpError(String path) throws Exception {
+        synchronized (server) {
+            routes().remove(path);
+        }
+    }
+
+    /** From now on the server answers this path with what the handler returns (e.g. a body without "result"). */
+    protected void answer(String path, makeupserver.Handler handler) throws Exception {
+        synchronized (server) {
+            routes().put(path, handler);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private java.util.Map<String, makeupserver.Handler> routes() throws Exception {
+        java.lang.reflect.Field routes = MakeupServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return (java.util.Map<String, makeupserver.Handler>) routes.get(server);
+    }
+
     /** Makes the payment provider stand-in answer paid (true) or unpaid; tests only. */
     protected static void answerPaid(boolean paid) throws Exception {
         java.lang.reflect.Field field = payprovider.PayProvider.class.getDeclaredField("paid");
