@@ -194,7 +194,9 @@ public class MUploadBaseActivity extends MBaseActivity {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
-                        e.printStackTrace();
+                        if (e != null) {
+                            e.printStackTrace();
+                        }
                         UiUtils.endnet();
                         // On failure uploadSuccess is not called; a network error is shown
                         // instead.
@@ -227,11 +229,13 @@ public class MUploadBaseActivity extends MBaseActivity {
                                     Log.i("相册url", uri + "");
                                     try {
                                         Bitmap b = BitmapUtil.compressBitmap(null,null,context,data.getData());
+                                        // A picture that cannot be decoded is not emitted, so
+                                        // no upload starts.
                                         if (b != null) {
                                             //写入缓存
                                             BitmapUtil.saveFile(b, ImageName);
+                                            subscriber.onNext(b);
                                         }
-                                        subscriber.onNext(b);
                                         subscriber.onCompleted();
                                     } catch (IOException e) {
                                         // On an exception nothing is emitted, so no upload starts.

@@ -201,11 +201,11 @@ public class MRgister3Activity extends MUploadBaseActivity implements View.OnCli
         Http.MCheck(this, map).enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                Log.i("response",response.body().get("result").toString());
+                Log.i("response", "" + (response.body() != null ? response.body().get("result") : response.code()));
                 // "01" is the only result treated as success. This screen finishes and
                 // PendingActivity opens with FLAG_ACTIVITY_CLEAR_TOP. Any other code shows a
                 // generic server error.
-                if (response.body().get("result").toString().equals("01")) {
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
                     finish();
                     Intent i1=new Intent(MRgister3Activity.this, PendingActivity.class);
                     i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//清除之前所有栈顶activity

@@ -69,14 +69,14 @@ public class MRgister4Activity extends MBaseActivity {
                 enqueue(new Callback<MRgister4Result>() {
                     @Override
                     public void onResponse(Call<MRgister4Result> call, Response<MRgister4Result> response) {
-                        Log.i("tag",response.body().getResult());
+                        Log.i("tag", "" + (response.body() != null ? response.body().getResult() : response.code()));
                         // "01" replaces the adapter's list. "03" leaves the current list as it is
                         // and shows no toast. Any other code shows a server error.
-                        if (response.body().getResult().equals("01")) {
+                        if (response.body() != null && "01".equals(response.body().getResult())) {
                             lsit=response.body().getDataList();
                             mRgister4Adapter.lsit=lsit;
                             mRgister4Adapter.notifyDataSetChanged();
-                        } else if(response.body().getResult().equals("03")) {
+                        } else if(response.body() != null && "03".equals(response.body().getResult())) {
                         }
                         else {
                             UiUtils.shortToast(MRgister4Activity.this, "服务器异常");

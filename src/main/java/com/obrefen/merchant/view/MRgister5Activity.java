@@ -186,6 +186,7 @@ public class MRgister5Activity extends MSelectPicBaseActivity implements ClientA
         if (data != null) {
             if (datas.get(position).getFilePath() != null) {
                 datas.remove(position);
+                clientAddPicAdapter.notifyDataSetChanged();
                 selectImg();
             } else {
                 Del_SerImg(datas.get(position).getUrl(), position);
@@ -200,11 +201,12 @@ public class MRgister5Activity extends MSelectPicBaseActivity implements ClientA
     //添加服务
     private void MAdd() {
         UiUtils.startnet(this);
-        Log.i("uid", getIntent().getStringExtra("uid"));
+        // Adding uses the uid from the intent as bus_id, or the logged-in user's id without one
+        // (as onClick lists that user's technicians), while MUpdat uses the logged-in user's id.
+        String uid = getIntent().getStringExtra("uid") != null ? getIntent().getStringExtra("uid") : "" + MApplication.mUser.getId();
+        Log.i("uid", uid);
         HashMap<String, RequestBody> map = new HashMap<>();
-        // Adding uses the uid from the intent as bus_id, while MUpdat uses the logged-in user's
-        // id.
-        map.put("bus_id", Http.createBody(getIntent().getStringExtra("uid")));
+        map.put("bus_id", Http.createBody(uid));
         map.put("SerName", Http.createBody(mserName.getText().toString().trim()));
         map.put("money", Http.createBody(mserMony.getText().toString().trim()));
         map.put("SerContent", Http.createBody(mserC.getText().toString().trim()));
@@ -240,10 +242,10 @@ public class MRgister5Activity extends MSelectPicBaseActivity implements ClientA
         Http.MAddSer(this, map).enqueue(new retrofit2.Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                Log.i("tag", response.body().get("result").toString());
+                Log.i("tag", "" + (response.body() != null ? response.body().get("result") : response.code()));
                 // "01" is the only result treated as success, and only then does the caller get
                 // result code 10011 and this screen close.
-                if (response.body().get("result").equals("01")) {
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
                     UiUtils.shortToast(MRgister5Activity.this, "添加成功");
                     setResult(10011);
                     finish();
@@ -306,8 +308,8 @@ public class MRgister5Activity extends MSelectPicBaseActivity implements ClientA
         Http.UdataSer(this, map).enqueue(new retrofit2.Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                Log.i("tag", response.body().get("result").toString());
-                if (response.body().get("result").equals("01")) {
+                Log.i("tag", "" + (response.body() != null ? response.body().get("result") : response.code()));
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
                     UiUtils.shortToast(MRgister5Activity.this, "修改成功");
                     setResult(10011);
                     finish();
@@ -332,6 +334,11 @@ public class MRgister5Activity extends MSelectPicBaseActivity implements ClientA
         Http.Ser_Type(this).enqueue(new retrofit2.Callback<SerTypeResult>() {
             @Override
             public void onResponse(Call<SerTypeResult> call, Response<SerTypeResult> response) {
+                if (response.body() == null) {
+                    UiUtils.showNetErr(MRgister5Activity.this);
+                    UiUtils.endnet();
+                    return;
+                }
                 ser_types = response.body().getSerType();
                 serTypeAdapter = new SerTypeAdapter(MRgister5Activity.this);
                 serTypeAdapter.lsit = ser_types;
@@ -371,6 +378,8 @@ public class MRgister5Activity extends MSelectPicBaseActivity implements ClientA
 
     @Override
     public void see2PicResult(ArrayList<PicData> datas) {
+        // The returned list becomes the one selectSucceed adds to.
+        this.datas = datas;
         clientAddPicAdapter.setPicDatas(datas);
         clientAddPicAdapter.notifyDataSetChanged();
     }
@@ -381,10 +390,11 @@ public class MRgister5Activity extends MSelectPicBaseActivity implements ClientA
         Http.Del_SerImg(this, url).enqueue(new retrofit2.Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                if (response.body().get("result").equals("01")) {
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
                     // The entry is removed only after the server answers "01", so a failed delete
                     // leaves the list matching the server.
                     datas.remove(position);
+                    clientAddPicAdapter.notifyDataSetChanged();
                     selectImg();
                 } else {
                     UiUtils.shortToast(MRgister5Activity.this, "图片删除失败");

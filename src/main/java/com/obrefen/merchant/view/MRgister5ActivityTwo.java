@@ -77,7 +77,7 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
     private SerTypeAdapterTwo serTypeAdapter;
     /**
      * Each flag turns true once the server photo in that slot has been removed. In edit mode, a
-     * newly picked file for a slot is uploaded only when its flag is set.
+     * newly picked file for a slot is uploaded when its flag is set or the slot had no server photo.
      */
     private boolean pic1Deleted, pic2Deleted, pic3Deleted, pic4Deleted, pic5Deleted;
     private ImageView iv_x1, iv_x2, iv_x3, iv_x4, iv_x5;
@@ -111,7 +111,7 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
                 public void onResponse(Call<CompileServiceModel> call, Response<CompileServiceModel> response) {
                     // A result of "01" means success, in this response and in the add, update and
                     // delete responses below.
-                    if ("01".equals(response.body().getResult())) {
+                    if (response.body() != null && "01".equals(response.body().getResult())) {
                         serviceBean = response.body().getService();
                         initV();
                     } else {
@@ -347,35 +347,40 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
         } else if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.iv_x1) {
-            if (photoList != null) {
+            // A slot with no server photo (past the end of photoList) queues nothing.
+            if (photoList != null && photoList.size() > 0) {
                 pic1Deleted = true;
                 // strUrl collects the server URLs of removed photos, each followed by a comma. For
                 // example, removing two gives "a.jpg,b.jpg,". It is sent as imgDeleteUrl when
                 // editing.
                 strUrl = (strUrl == null ? "" : strUrl) + photoList.get(0).getPic_url() + ",";
             }
+            file = null;
             iv_shicaotu_one.setImageDrawable(null);
             iv_x1.setVisibility(View.GONE);
         } else if (id == R.id.iv_x2) {
-            if (photoList != null) {
+            if (photoList != null && photoList.size() > 1) {
                 pic2Deleted = true;
                 // Slots one to four show photoList entries 0 to 3 (initV).
                 strUrl = (strUrl == null ? "" : strUrl) + photoList.get(1).getPic_url() + ",";
             }
+            file1 = null;
             iv_shicaotu_two.setImageDrawable(null);
             iv_x2.setVisibility(View.GONE);
         } else if (id == R.id.iv_x3) {
-            if (photoList != null) {
+            if (photoList != null && photoList.size() > 2) {
                 pic3Deleted = true;
                 strUrl = (strUrl == null ? "" : strUrl) + photoList.get(2).getPic_url() + ",";
             }
+            file2 = null;
             iv_shicaotu_three.setImageDrawable(null);
             iv_x3.setVisibility(View.GONE);
         } else if (id == R.id.iv_x4) {
-            if (photoList != null) {
+            if (photoList != null && photoList.size() > 3) {
                 pic4Deleted = true;
                 strUrl = (strUrl == null ? "" : strUrl) + photoList.get(3).getPic_url() + ",";
             }
+            file3 = null;
             iv_shicaotu_four.setImageDrawable(null);
             iv_x4.setVisibility(View.GONE);
         } else if (id == R.id.iv_x5) {
@@ -386,6 +391,7 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
                 strUrl = (strUrl == null ? "" : strUrl) + serviceBean.getCover().getPic_url() + ",";
 
             }
+            file4 = null;
             iv_shicaotu.setImageDrawable(null);
             iv_x5.setVisibility(View.GONE);
         } else if (id == R.id.iv_shicaotu_one) {
@@ -422,7 +428,8 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
             } else {
                 startActivityForResult(new Intent(this, MTechniciansListActivity.class).putExtra("uid", "" + MApplication.mUser.getId()), 101);
             }
-        } else if (!tech_id.equals("")) {
+        } else if (!tech_id.equals("") && !(v instanceof EditText)) {
+            // A tap on a form field only edits it.
             MAdd();
         }
     }
@@ -520,24 +527,24 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
             }
             map.put("serCate", Http.createBody(ids));
         }
-        // Edit mode sends service_id and the accumulated deletion list, plus only the replacement
-        // files for removed slots. Add mode below sends every picked file. Both report success to
-        // the caller with result code 10011.
+        // Edit mode sends service_id and the accumulated deletion list, plus the picked files of
+        // slots that were removed or had no server photo. Add mode below sends every picked file.
+        // Both report success to the caller with result code 10011.
         if (data != null) {
             if (file != null) {
-                if (pic1Deleted)
+                if (pic1Deleted || photoList == null || photoList.size() < 1)
                     map.put(Http.getFileKey("myFile1", file.getName()), Http.createBody(file));
             }
             if (file1 != null) {
-                if (pic2Deleted)
+                if (pic2Deleted || photoList == null || photoList.size() < 2)
                     map.put(Http.getFileKey("myFile2", file1.getName()), Http.createBody(file1));
             }
             if (file2 != null) {
-                if (pic3Deleted)
+                if (pic3Deleted || photoList == null || photoList.size() < 3)
                     map.put(Http.getFileKey("myFile3", file2.getName()), Http.createBody(file2));
             }
             if (file3 != null) {
-                if (pic4Deleted)
+                if (pic4Deleted || photoList == null || photoList.size() < 4)
                     map.put(Http.getFileKey("myFile4", file3.getName()), Http.createBody(file3));
             }
             if (file4 != null) {
@@ -550,8 +557,8 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
             Http.UdataSer(this, map).enqueue(new Callback<HashMap>() {
                 @Override
                 public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                    Log.i("tag", response.body().get("result").toString());
-                    if (response.body().get("result").equals("01")) {
+                    Log.i("tag", "" + (response.body() != null ? response.body().get("result") : response.code()));
+                    if (response.body() != null && "01".equals(response.body().get("result"))) {
                         UiUtils.shortToast(MRgister5ActivityTwo.this, "修改成功");
                         setResult(10011);
                         finish();
@@ -588,8 +595,8 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
             Http.MAddSer(this, map).enqueue(new Callback<HashMap>() {
                 @Override
                 public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                    Log.i("tag", response.body().get("result").toString());
-                    if (response.body().get("result").equals("01")) {
+                    Log.i("tag", "" + (response.body() != null ? response.body().get("result") : response.code()));
+                    if (response.body() != null && "01".equals(response.body().get("result"))) {
                         UiUtils.shortToast(MRgister5ActivityTwo.this, "添加成功");
                         setResult(10011);
                         finish();
@@ -766,8 +773,8 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
         iv_x3 = (ImageView) findViewById(R.id.iv_x3);
         iv_x4 = (ImageView) findViewById(R.id.iv_x4);
         iv_x5 = (ImageView) findViewById(R.id.iv_x5);
-        // Every deletion flag starts false, so a fresh screen uploads replacement files only after
-        // an explicit removal.
+        // Every deletion flag starts false, so a slot's server photo is replaced only after an
+        // explicit removal.
         pic1Deleted = false;
         pic2Deleted = false;
         pic3Deleted = false;
@@ -814,7 +821,7 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
         Http.Del_SerImg(this, url).enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                if (response.body().get("result").equals("01")) {
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
                     datas.remove(position);
                     selectImg();
                 } else {
@@ -841,6 +848,11 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
         Http.Ser_Type(this).enqueue(new Callback<SerTypeResult>() {
             @Override
             public void onResponse(Call<SerTypeResult> call, Response<SerTypeResult> response) {
+                if (response.body() == null) {
+                    UiUtils.showNetErr(MRgister5ActivityTwo.this);
+                    UiUtils.endnet();
+                    return;
+                }
                 explainBeanList = response.body().getServiceExplain();
                 ysAdapter.setDatas(explainBeanList);
                 int i = 0;

@@ -82,12 +82,12 @@ public class MRgister6Activity extends MBaseActivity {
         Http.MBustech_list(this, uid).enqueue(new retrofit2.Callback<MRgister6Result>() {
             @Override
             public void onResponse(Call<MRgister6Result> call, Response<MRgister6Result> response) {
-                Log.i("tag",response.body().getResult());
-                if (response.body().getResult().equals("01")) {
+                Log.i("tag", "" + (response.body() != null ? response.body().getResult() : response.code()));
+                if (response.body() != null && "01".equals(response.body().getResult())) {
                     lsit = response.body().getDataList();
                     mRgister6Adapter.lsit = lsit;
                     mRgister6Adapter.notifyDataSetChanged();
-                } else if (response.body().getResult().equals("03")) {
+                } else if (response.body() != null && "03".equals(response.body().getResult())) {
 
                 } else {
                     UiUtils.shortToast(MRgister6Activity.this, "服务器异常");

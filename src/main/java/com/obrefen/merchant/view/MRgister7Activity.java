@@ -160,10 +160,10 @@ public class MRgister7Activity extends MBaseActivity{
         Http.MAddTecg(this,map).enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                Log.i("tag",response.body().get("result").toString());
+                Log.i("tag", "" + (response.body() != null ? response.body().get("result") : response.code()));
                 // "01" in the result field is the only value treated as success. Anything else
                 // keeps the screen open for a retry.
-                if (response.body().get("result").equals("01")) {
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
                     UiUtils.shortToast(MRgister7Activity.this, "添加成功");
                     // The caller receives result code 10010 after a successful add or edit.
                     MRgister7Activity.this.setResult(10010);
@@ -339,7 +339,7 @@ public class MRgister7Activity extends MBaseActivity{
         Http.Udata_Tec(this,map).enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                if (response.body().get("result").equals("01")) {
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
                     UiUtils.shortToast(MRgister7Activity.this,"修改成功");
                     MRgister7Activity.this.setResult(10010);
                     MRgister7Activity.this.finish();

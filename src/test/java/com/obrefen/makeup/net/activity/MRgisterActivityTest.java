@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,7 +25,12 @@ import com.obrefen.testing.ServerTestCase;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import makeupserver.AccountsArea;
 
@@ -207,5 +213,61 @@ public class MRgisterActivityTest extends ServerTestCase {
         submitShop(form);
         assertEquals("05", area(AccountsArea.class).merchantByPhone("13800000001").state);
         assertEquals("美丽小店", area(AccountsArea.class).merchantByPhone("13800000001").name);
+    }
+
+    @Test
+    public void theShopFormLeavesAnUnreadablePictureOutAndSaysWhenTheServerFails() throws Exception {
+        area(AccountsArea.class).addMerchant("13800000001", "abc123");
+        LoginActivity login = login(MERCHANT);
+        type(login, R.id.username, "13800000001");
+        type(login, R.id.password, "abc123");
+        login.findViewById(R.id.m_login).performClick();
+        waitFor(login::isFinishing);
+        MRgister3Activity form = next(login, MRgister3Activity.class);
+
+        // the gallery hands over a file that is no picture (decoded to null, as on a phone); a crash on
+        // the main looper would end the app
+        ImageView licence = (ImageView) form.findViewById(R.id.iv_tu);
+        licence.performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        File notAPicture = new File(form.getCacheDir(), "note.jpg");
+        Files.write(notAPicture.toPath(), "not a picture".getBytes("UTF-8"));
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        try {
+            shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAPicture)));
+            settle();
+        } finally {
+            ShadowBitmapFactory.setAllowInvalidImageData(true);
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
+        assertNull(licence.getDrawable());
+
+        httpError("appMyBusiness/register");
+        type(form, R.id.md_name, "美丽小店");
+        System.setProperty("makeup.location", "31.23,121.47,上海市,黄浦区");
+        form.findViewById(R.id.md_ad).performClick();
+        Intent place = shadowOf(form).getNextStartedActivity();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, place).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        map.findViewById(R.id.map_confirm).performClick();
+        shadowOf(form).receiveResult(place, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        type(form, R.id.md_phone, "02112345678");
+        for (int slot : new int[] {R.id.iv_tu, R.id.iv_zhenmian, R.id.iv_fangmian, R.id.iv_shicaotu_one}) {
+            pickFromAlbum(form, (ImageView) form.findViewById(slot), 800, 600);
+        }
+        type(form, R.id.et_daibiaoren, "张三");
+        type(form, R.id.et_zhizhaotype, "个体工商户");
+        type(form, R.id.editText, "南京东路1号");
+        type(form, R.id.et_xiangqing, "专业半永久");
+        form.findViewById(R.id.tv_next).performClick();
+        waitFor(() -> "服务器异常".equals(latestToast()));
+        assertFalse(form.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("06", area(AccountsArea.class).merchantByPhone("13800000001").state);
     }
 }

@@ -27,6 +27,7 @@ import com.obrefen.testing.ServerTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import makeupserver.ShopArea;
 
@@ -222,5 +223,119 @@ public class MDiscoveredFragmentTest extends ServerTestCase {
         list.performMenuItemClick(0, 0);
         waitFor(() -> list.getAdapter().getCount() == 0);
         assertTrue(area(ShopArea.class).technicians.isEmpty());
+    }
+
+    /** A service of the shop with every field the edit form asks for, one detail photo and a cover. */
+    private static ShopArea.Service servicePhotographedOnce(ShopArea shop, MUser.MyBusBean bus) {
+        ShopArea.Service service = shop.addService(bus.getId(), "7", "自然雾眉", "880");
+        service.deposit = "80";
+        service.shortname = "雾眉";
+        service.label_money = "1000";
+        service.content = "根根分明";
+        service.tech_id = shop.addTechnician(bus.getId(), "王师傅").id;
+        service.photos.put("myFile1", "upload/1-a.jpg");
+        service.cover = "upload/3-c.jpg";
+        return service;
+    }
+
+    /** The services tab → the only service → its edit form. */
+    private MRgister5ActivityTwo openEditor() {
+        MMainTabActivity home = servicesTab();
+        SwipeMenuListView list = (SwipeMenuListView) home.findViewById(R.id.mlist);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        MProjectInfoActivity info = Robolectric.buildActivity(MProjectInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ((LinearLayout) info.findViewById(R.id.view_layout)).getChildAt(0).performClick();
+        return Robolectric.buildActivity(MRgister5ActivityTwo.class, shadowOf(info).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void tappingAFieldAfterChoosingATechnicianOnlyEditsIt() throws Exception {
+        MUser.MyBusBean bus = loginMerchant("13800000001", "123456", "美丽小店");
+        area(ShopArea.class).addTechnician(bus.getId(), "王师傅");
+        MMainTabActivity home = servicesTab();
+        home.findViewById(R.id.m_top_bar_right).performClick();
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.tvTitle1).performClick();
+        MRgister5ActivityTwo form = Robolectric.buildActivity(MRgister5ActivityTwo.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+        form.findViewById(R.id.tv_teachname).performClick();
+        Intent pickTechnician = shadowOf(form).getNextStartedActivity();
+        MTechniciansListActivity technicians = Robolectric.buildActivity(MTechniciansListActivity.class, pickTechnician).setup().get();
+        android.widget.ListView techList = (android.widget.ListView) technicians.findViewById(R.id.mser_list);
+        waitFor(() -> techList.getAdapter().getCount() == 1);
+        techList.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(pickTechnician, shadowOf(technicians).getResultCode(), shadowOf(technicians).getResultIntent());
+
+        int toasts = ShadowToast.shownToastCount();
+        form.findViewById(R.id.et_name).performClick();
+        form.findViewById(R.id.et_describe).performClick();
+        settle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(form.isFinishing());
+    }
+
+    /** The service has one photo: slot two is filled and emptied again, slot three filled; only that photo is added. */
+    @Test
+    public void aPhotoPutInASlotWithoutAServerPhotoIsUploadedUnlessRemoved() throws Exception {
+        MUser.MyBusBean bus = loginMerchant("13800000001", "123456", "美丽小店");
+        ShopArea.Service service = servicePhotographedOnce(area(ShopArea.class), bus);
+        MRgister5ActivityTwo editor = openEditor();
+        waitFor(() -> "编辑服务".equals(text(editor, R.id.tv_title)));
+        pickInto(editor, R.id.iv_shicaotu_two);
+        editor.findViewById(R.id.iv_x2).performClick();
+        pickInto(editor, R.id.iv_shicaotu_three);
+        editor.findViewById(R.id.tv_queren).performClick();
+        waitFor(editor::isFinishing);
+        assertEquals("修改成功", latestToast());
+        assertEquals("[myFile1, myFile3]", service.photos.keySet().toString());
+    }
+
+    @Test
+    public void serviceFormServerErrorsSaySoAndEndTheIndicator() throws Exception {
+        MUser.MyBusBean bus = loginMerchant("13800000001", "123456", "美丽小店");
+        servicePhotographedOnce(area(ShopArea.class), bus);
+        httpError("appMyBusSer/updSerImg");
+        MRgister5ActivityTwo editor = openEditor();
+        waitFor(() -> "编辑服务".equals(text(editor, R.id.tv_title)));
+        editor.findViewById(R.id.tv_queren).performClick();
+        waitFor(() -> "修改失败，请重试".equals(latestToast()));
+        assertFalse(editor.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        httpError("appMyBusSer/getSerType");
+        httpError("appMakeupService/getServiceListByServiceId");
+        openEditor();
+        waitFor(() -> ShadowToast.showedToast("数据加载有误") && ShadowToast.showedToast("网络错误，请稍后重试"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void technicianFormServerErrorsSaySoAndKeepTheForm() throws Exception {
+        MUser.MyBusBean bus = loginMerchant("13800000001", "123456", "美丽小店");
+        area(ShopArea.class).addTechnician(bus.getId(), "王师傅");
+        httpError("appMyBusTech/addTechImg");
+        httpError("appMyBusTech/updTechImg");
+        MMainTabActivity home = servicesTab();
+        home.findViewById(R.id.m_js).performClick();
+        SwipeMenuListView list = (SwipeMenuListView) home.findViewById(R.id.mlist);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+
+        home.findViewById(R.id.m_top_bar_right).performClick();
+        MRgister7Activity form = Robolectric.buildActivity(MRgister7Activity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        type(form, R.id.MName, "李师傅");
+        form.findViewById(R.id.m_add).performClick();
+        waitFor(() -> "添加失败，请重试".equals(latestToast()));
+        assertFalse(form.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        list.performItemClick(null, 0, 0);
+        TecinfoActivity info = Robolectric.buildActivity(TecinfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ((LinearLayout) info.findViewById(R.id.view_layout)).getChildAt(0).performClick();
+        MRgister7Activity editor = Robolectric.buildActivity(MRgister7Activity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        editor.findViewById(R.id.m_add).performClick();
+        waitFor(() -> "修改失败".equals(latestToast()));
+        assertFalse(editor.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
