@@ -35,7 +35,7 @@ public class AccountsArea extends Area {
 
     public final List<Client> clients = new ArrayList<>();
     public final List<Merchant> merchants = new ArrayList<>();
-    /** The last SMS code sent to each phone. */
+    /** The last SMS code sent to each phone; addUser, appLand/bp and a new shop's registration check it ("04" when wrong) and use it up. */
     public final Map<String, String> codes = new LinkedHashMap<>();
     private final Random random = new Random();
     private int nextId = 1;
@@ -116,8 +116,8 @@ public class AccountsArea extends Area {
 
     /**
      * phone, backPass "" (registration: "02" when the phone has an account of this role) or "找回密码"
-     * (recovery: "03" when it has none; a merchant's answer carries bus_id). The app compares the
-     * code itself.
+     * (recovery: "03" when it has none; a merchant's answer carries bus_id). The code goes to the
+     * phone alone: this stand-in for the SMS prints it on the console.
      */
     private synchronized Object smsCode(Req req, boolean client) {
         String phone = req.param("phone", "");
@@ -127,24 +127,31 @@ public class AccountsArea extends Area {
         if (!recovery && account != null) return code("02");
         String sms = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, sms);
+        System.out.println("makeupserver: SMS code " + sms + " to " + phone);
         LinkedHashMap<String, Object> answer = ok();
-        answer.put("phoneCode", sms);
         if (recovery && !client) answer.put("bus_id", ((Merchant) account).id);
         return answer;
     }
 
-    /** phone, password: a new client. */
+    /** The code last sent to the phone, used up when it matches. */
+    private synchronized boolean codeSent(String phone, String code) {
+        return code != null && codes.remove(phone, code);
+    }
+
+    /** phone, password, code (the SMS code): a new client. */
     private Object addUser(Req req) {
         String phone = req.param("phone"), password = req.param("password");
         if (phone == null || password == null || clientByPhone(phone) != null) return code("02");
+        if (!codeSent(phone, req.param("code"))) return code("04");
         addClient(phone, password);
         return ok();
     }
 
-    /** username (phone), password (new), type "1" client / "0" merchant (the reverse of login). */
+    /** username (phone), password (new), code (the SMS code), type "1" client / "0" merchant (the reverse of login). */
     private synchronized Object resetPassword(Req req) {
         String phone = req.param("username", ""), password = req.param("password");
         if (password == null) return code("02");
+        if (!codeSent(phone, req.param("code"))) return code("04");
         if ("1".equals(req.param("type"))) {
             Client c = clientByPhone(phone);
             if (c == null) return code("03");
@@ -191,9 +198,9 @@ public class AccountsArea extends Area {
     }
 
     /**
-     * name, phone, password, mobile, address, longitude, latitude, content, person, licenseType; files licensePic,
-     * idFrontPic, idReversePic, myfile1..4. Creates the merchant account when the phone has none;
-     * the shop then waits for approval ("05").
+     * name, phone, password, code, mobile, address, longitude, latitude, content, person, licenseType; files licensePic,
+     * idFrontPic, idReversePic, myfile1..4. Creates the merchant account when the phone has none
+     * (with the SMS code sent to it); the shop then waits for approval ("05").
      */
     private synchronized Object registerShop(Req req) {
         String phone = req.param("phone");
@@ -201,6 +208,7 @@ public class AccountsArea extends Area {
         Merchant m = merchantByPhone(phone);
         if (m == null) {
             if (!req.has("password")) return code("02");
+            if (!codeSent(phone, req.param("code"))) return code("04");
             m = addMerchant(phone, req.param("password"));
         }
         m.name = req.param("name");

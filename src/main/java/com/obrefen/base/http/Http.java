@@ -59,8 +59,8 @@ public class Http extends BaseManager {
     public static Call<YuyueListResult> MOrferList(Context activity,String businessId,String business_order_state){
         return create(activity, MOrderService.class).MOrferList(businessId,business_order_state);
     }
-    public static Call<HashMap> Riguser(Context activity,String phone,String password){
-        return create(activity, MUserService.class).Riguser(phone,password);
+    public static Call<HashMap> Riguser(Context activity,String phone,String password,String code){
+        return create(activity, MUserService.class).Riguser(phone,password,code);
     }
     public static Call<HashMap> UdataSer(Context activity, HashMap<String, RequestBody> params){
         return create(activity, MUserService.class).UdataSer(params);
@@ -83,8 +83,8 @@ public class Http extends BaseManager {
     public static Call<HashMap> Add_Mess(Context activity, HashMap<String, RequestBody> params){
         return create(activity, MUserService.class).Add_Mess(params);
     }
-    public static Call<HashMap> UpdataPwd(Context activity, String phone, String newpass, String type){
-        return create(activity, MUserService.class).UpdataPwd(phone,newpass,type);
+    public static Call<HashMap> UpdataPwd(Context activity, String phone, String newpass, String type, String code){
+        return create(activity, MUserService.class).UpdataPwd(phone,newpass,type,code);
     }
     public static Call<ImgListResult> Zx_List(Context activity, String busid, String type_id){
         return create(activity, MUserService.class).Zx_List(busid,type_id);

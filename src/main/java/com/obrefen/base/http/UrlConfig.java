@@ -2,7 +2,7 @@ package com.obrefen.base.http;
 
 public class UrlConfig {
 
-    public static final String IP="http://s.api-host.example/";
+    public static final String IP="https://s.api-host.example/";
     public static final String IMG="http://image.api-host.example/";
 
     public static final String PHONE_MATCH="^1[34578]\\d{9}$";//手机号匹配

@@ -69,15 +69,18 @@ public class Forgetpwd1Activity extends MBaseActivity {
             user=0;
         }
         Log.i("tag",getIntent().getStringExtra("rgPhone")+"密码"+user);
-        Http.UpdataPwd(Forgetpwd1Activity.this, getIntent().getStringExtra("rgPhone"), MPwd.getText().toString().trim(),user+""
-        ).enqueue(new Callback<HashMap>() {
+        Http.UpdataPwd(Forgetpwd1Activity.this, getIntent().getStringExtra("rgPhone"), MPwd.getText().toString().trim(),user+"",
+                getIntent().getStringExtra("code")).enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                Log.i("tag", response.body().get("result").toString() + "是" + getIntent().getStringExtra("rgPhone"));
-                if (response.body().get("result").equals("01")) {
+                Object result = response.body() != null ? response.body().get("result") : null;
+                Log.i("tag", result + "是" + getIntent().getStringExtra("rgPhone"));
+                if ("01".equals(result)) {
                     UiUtils.shortToast(Forgetpwd1Activity.this, "修改成功");
                     ForgetpwdActivity.activity1.finish();
                     finish();
+                } else if ("04".equals(result)) {
+                    UiUtils.shortToast(Forgetpwd1Activity.this, "验证码不正确");
                 } else {
                     UiUtils.shortToast(Forgetpwd1Activity.this, "修改失败,请重试");
                 }

@@ -26,7 +26,6 @@ public class ForgetpwdActivity extends MBaseActivity {
     private TimeCount time;
     Button mgetCode;
     EditText MPhone, MCode;
-    String code = "";
     String uid = "";
     public static Activity activity1;
 
@@ -49,12 +48,11 @@ public class ForgetpwdActivity extends MBaseActivity {
             } else if (!Pattern.matches("^1[34578]\\d{9}$", MPhone.getText().toString().trim())) {
                 UiUtils.shortToast(ForgetpwdActivity.this, "请输入正确的手机号码");
             } else {
-                if (code.equals("")) {
+                if (MCode.getText().toString().trim().equals("")) {
                     UiUtils.shortToast(ForgetpwdActivity.this, "验证码不能为空");
-                } else if (code.equals(MCode.getText().toString().trim())) {
-                    startActivity(new Intent(this, Forgetpwd1Activity.class).putExtra("uid", uid + "").putExtra("rgPhone", MPhone.getText().toString().trim()).putExtra("user", getIntent().getBooleanExtra("user", false)));
                 } else {
-                    UiUtils.shortToast(ForgetpwdActivity.this, "验证码不正确");
+                    // the server checks the code when the password is reset
+                    startActivity(new Intent(this, Forgetpwd1Activity.class).putExtra("uid", uid + "").putExtra("rgPhone", MPhone.getText().toString().trim()).putExtra("user", getIntent().getBooleanExtra("user", false)).putExtra("code", MCode.getText().toString().trim()));
                 }
             }
         } else if (view.getId() == R.id.mget_code) {
@@ -81,17 +79,17 @@ public class ForgetpwdActivity extends MBaseActivity {
         Http.MScode(ForgetpwdActivity.this, MPhone.getText().toString().trim(), user, "找回密码").enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                Log.i("tag", "" + response.body().get("result"));
-                if (response.body().get("result").equals("01")) {
+                Object result = response.body() != null ? response.body().get("result") : null;
+                Log.i("tag", "" + result);
+                if ("01".equals(result)) {
                     time.start();
-                    code = response.body().get("phoneCode").toString();
                     if (!getIntent().getBooleanExtra("user", false)) {
                         DecimalFormat df = new DecimalFormat("0");//格式化小数
                         double uid1 =Double.parseDouble(response.body().get("bus_id").toString());
                         uid = "" +Integer.parseInt(df.format(uid1));
                         Log.i("uid", uid + "");
                     }
-                } else if (response.body().get("result").equals("03")) {
+                } else if ("03".equals(result)) {
                     UiUtils.shortToast(ForgetpwdActivity.this, "您的手机号码还未注册");
                 } else {
                     UiUtils.shortToast(ForgetpwdActivity.this, "发送失败，重试");

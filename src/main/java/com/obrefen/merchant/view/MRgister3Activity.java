@@ -174,6 +174,7 @@ public class MRgister3Activity extends MUploadBaseActivity implements View.OnCli
         map.put("name", Http.createBody(MName.getText().toString().trim()));
         map.put("phone", Http.createBody(getIntent().getStringExtra("rgPhone")));
         map.put("password", Http.createBody(""+pwd));
+        map.put("code", Http.createBody(getIntent().getStringExtra("code")));//注册时的短信验证码
         map.put("mobile", Http.createBody(MPhone.getText().toString().trim()));
         map.put("address", Http.createBody(editText.getText().toString().trim()));
         map.put("longitude", Http.createBody(longitude));

@@ -16,6 +16,8 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PartMap;
@@ -32,16 +34,19 @@ public interface MUserService {
         Call<HashMap> UScode(@Query("phone") String phone, @Query("backPass") String backPass);
 
         //修改用户密码        	POST
+        @FormUrlEncoded
         @POST(UrlConfig.UpdataPwd)
-        Call<HashMap> UpdataPwd(@Query("username") String phone, @Query("password") String newpass, @Query("type") String type);
+        Call<HashMap> UpdataPwd(@Field("username") String phone, @Field("password") String newpass, @Field("type") String type, @Field("code") String code);
 
         //添加用户          	POST
+        @FormUrlEncoded
         @POST(UrlConfig.RIGUSER)
-        Call<HashMap> Riguser(@Query("phone") String phone, @Query("password") String password);
+        Call<HashMap> Riguser(@Field("phone") String phone, @Field("password") String password, @Field("code") String code);
 
         //商家登陆        	POST
+        @FormUrlEncoded
         @POST(UrlConfig.MLOGIN)
-        Call<ResponseBody> login(@Query("username") String phone, @Query("password") String password, @Query("type") String type);
+        Call<ResponseBody> login(@Field("username") String phone, @Field("password") String password, @Field("type") String type);
 
         //商家技师列表        	POST
         @POST(UrlConfig.MBUSTECH_LIST)

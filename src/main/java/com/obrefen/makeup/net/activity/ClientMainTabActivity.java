@@ -2,7 +2,6 @@ package com.obrefen.makeup.net.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -63,8 +62,8 @@ public class ClientMainTabActivity extends MBaseActivity {
      * @param outSate
      */
     @Override
-    public void onSaveInstanceState(Bundle outSate, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outSate, outPersistentState);
+    public void onSaveInstanceState(Bundle outSate) {
+        super.onSaveInstanceState(outSate);
 
         // onClick only ever assigns 0, 1, 3 or 4, so only those values, or the initial 0, are
         // stored here.
@@ -82,7 +81,11 @@ public class ClientMainTabActivity extends MBaseActivity {
 
 
             currentTabIndex = savedInstanceState.getInt("position");
-
+            // the fragment manager has restored the tabs' fragments (tagged by tab index)
+            mClientMainFragment = (ClientMainFragment) getSupportFragmentManager().findFragmentByTag("0");
+            mClientSubscribeFragment = (ClientSubscribeFragment) getSupportFragmentManager().findFragmentByTag("1");
+            mDiscoverFragment = (ClientDiscoverFragment) getSupportFragmentManager().findFragmentByTag("3");
+            myFragment = (ClientMyFragment) getSupportFragmentManager().findFragmentByTag("4");
         }
         mTabs.add(mMainTabMain);
         mTabs.add(mMainTabSubscribe);
@@ -111,14 +114,16 @@ public class ClientMainTabActivity extends MBaseActivity {
         };
 
 
-        // Only the main fragment is added up front. The other tabs are added the first time
-        // onClick shows them.
-        mFragmentTransaction = getSupportFragmentManager().
-                beginTransaction();
+        // Only the main fragment is added up front (unless restored). The other tabs are added the
+        // first time onClick shows them.
+        if (!mClientMainFragment.isAdded()) {
+            mFragmentTransaction = getSupportFragmentManager().
+                    beginTransaction();
 
-        mFragmentTransaction.add(R.id.fragment_container, mClientMainFragment)
-                .show(mClientMainFragment)
-                .commit();
+            mFragmentTransaction.add(R.id.fragment_container, mClientMainFragment, "0")
+                    .show(mClientMainFragment)
+                    .commit();
+        }
         // 初始化底部选择状态
         mTabs.get(currentTabIndex).performClick();
 
@@ -174,7 +179,7 @@ public class ClientMainTabActivity extends MBaseActivity {
             // Each fragment is added on its first visit. Later visits only hide and show it, so
             // its state is kept.
             if (!fragments[indexClicked].isAdded()) {
-                trx.add(R.id.fragment_container, fragments[indexClicked]);
+                trx.add(R.id.fragment_container, fragments[indexClicked], "" + indexClicked);
             }
             mTabs.get(currentTabIndex).setSelected(false);
 

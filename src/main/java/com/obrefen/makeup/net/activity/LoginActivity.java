@@ -245,6 +245,10 @@ public class LoginActivity extends MBaseActivity implements View.OnClickListener
 					@Override
 					public void onResponse(Call<ResponseBody> call,
 										   Response<ResponseBody> response) {
+						if (response.body() == null) {// HTTP error status
+							onFailure(call, new IOException("HTTP " + response.code()));
+							return;
+						}
 						editor.putString("Logining", username.getText().toString());
 						try {
 							String data = response.body().string() + "";

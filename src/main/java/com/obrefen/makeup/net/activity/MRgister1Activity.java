@@ -41,24 +41,17 @@ public class MRgister1Activity extends MBaseActivity {
         time = new TimeCount(60000, 1000);
     }
 
-    /**
-     * 服务端返回的验证码
-     */
-    String code = "";
-
-
     public void onClick(View v) {
         if (v.getId() == R.id.m_next) {
             if (MPhone.getText().toString().trim().equals("")) {
                 UiUtils.shortToast(this, "手机号码不能为空");
             } else if (!Pattern.matches("^1[34578]\\d{9}$", MPhone.getText().toString().trim())) {
                 UiUtils.shortToast(this, "请输入正确的手机号码");
-            } else if (code.equals("")) {
+            } else if (MCode.getText().toString().trim().equals("")) {
                 UiUtils.shortToast(this, "验证码不能为空");
-            } else if (!code.equals(MCode.getText().toString().trim())) {
-                UiUtils.shortToast(this, "验证码不正确");
             } else {
-                startActivity(new Intent(this, MRgister2Activity.class).putExtra("rgPhone", MPhone.getText().toString().trim()).putExtra("user", getIntent().getBooleanExtra("user", false)));
+                // the server checks the code when the account is registered
+                startActivity(new Intent(this, MRgister2Activity.class).putExtra("rgPhone", MPhone.getText().toString().trim()).putExtra("user", getIntent().getBooleanExtra("user", false)).putExtra("code", MCode.getText().toString().trim()));
             }
         } else if (v.getId() == R.id.mget_code) {
             if (MPhone.getText().toString().trim().equals("")) {
@@ -113,6 +106,7 @@ public class MRgister1Activity extends MBaseActivity {
                     })
                     .setCancelable(false)
                     .show();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -132,9 +126,8 @@ public class MRgister1Activity extends MBaseActivity {
                 .enqueue(new Callback<HashMap>() {
                     @Override
                     public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                        if (response.body().get("result") != null && response.body().get("result").equals("01")) {
+                        if (response.body() != null && "01".equals(response.body().get("result"))) {
                             time.start();
-                            code = response.body().get("phoneCode").toString();
                         } else {
                             UiUtils.shortToast(MRgister1Activity.this, "发送失败，可能号码已被注册");
                         }

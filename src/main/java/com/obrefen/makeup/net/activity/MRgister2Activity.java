@@ -74,9 +74,9 @@ public class MRgister2Activity extends MBaseActivity {
                     if (!MPwd.getText().toString().equals(MPwd1.getText().toString())) {
                         UiUtils.shortToast(MRgister2Activity.this, "两次密码不一致");
                     } else {
-                        // Passes on the trimmed password and the phone from the previous step.
-                        // Request code 11 is matched in onActivityResult.
-                        startActivityForResult(new Intent(MRgister2Activity.this, MRgister3Activity.class).putExtra("pwd", "" + pwd1).putExtra("rgPhone", getIntent().getStringExtra("rgPhone")), 11);
+                        // Passes on the trimmed password and the phone and SMS code from the previous
+                        // step. Request code 11 is matched in onActivityResult.
+                        startActivityForResult(new Intent(MRgister2Activity.this, MRgister3Activity.class).putExtra("pwd", "" + pwd1).putExtra("rgPhone", getIntent().getStringExtra("rgPhone")).putExtra("code", getIntent().getStringExtra("code")), 11);
                     }
                 }
             } else {
@@ -116,26 +116,30 @@ public class MRgister2Activity extends MBaseActivity {
                     MRgisterActivity.activity.finish();
                 }
             }).setCancelable(false).show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
 
     /**
-     * Registers with the phone from the intent and the trimmed first password. The progress shown
-     * by startnet is ended in both callbacks.
+     * Registers with the phone and SMS code from the intent and the trimmed first password. The
+     * progress shown by startnet is ended in both callbacks.
      */
     private void UserRgs() {
         UiUtils.startnet(MRgister2Activity.this);
-        Http.Riguser(this, getIntent().getStringExtra("rgPhone"), MPwd.getText().toString().trim()).enqueue(new Callback<HashMap>() {
+        Http.Riguser(this, getIntent().getStringExtra("rgPhone"), MPwd.getText().toString().trim(), getIntent().getStringExtra("code")).enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                response.body().get("result").toString();
+                Object result = response.body() != null ? response.body().get("result") : null;
                 // Only "01" counts as success. On success all three registration screens close.
-                if(response.body().get("result").equals("01")){
+                // "04": the server refused the SMS code.
+                if("01".equals(result)){
                     UiUtils.shortToast(MRgister2Activity.this, "注册成功");
                     MRgister1Activity.activity1.finish();
                     MRgisterActivity.activity.finish();
                     MRgister2Activity.this.finish();
+                }else if("04".equals(result)){
+                    UiUtils.shortToast(MRgister2Activity.this, "验证码不正确");
                 }else {
                     UiUtils.shortToast(MRgister2Activity.this, "注册失败,请重试");
                 }

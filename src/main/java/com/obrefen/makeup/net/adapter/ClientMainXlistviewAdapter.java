@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.makeup.net.R;
 import com.obrefen.makeup.net.activity.ClientServiceDetailsActivityTwo;
@@ -78,10 +79,13 @@ public class ClientMainXlistviewAdapter extends BaseAdapter {
         holder.mMainProductPrice.setText("¥" + listBean.getMoney());
         holder.mMainProductTitle.setText(listBean.getName());
         holder.mMainProductDescribe.setText(listBean.getContent());
-        // Only the first photo is loaded. When there are no photos, the image view is left as it
-        // is.
+        // Only the first photo is loaded. When there are no photos, a recycled row's load is
+        // cancelled and the row shows the layout's placeholder.
         if(listBean.getPhotoList()!=null&&listBean.getPhotoList().size()>0){
             UiUtils.loadImage(context,"http://image.example/"+listBean.getPhotoList().get(0).getPic_url(),holder.mMainProductIcon);
+        }else{
+            Glide.clear(holder.mMainProductIcon);
+            holder.mMainProductIcon.setImageResource(R.mipmap.err_img);
         }
 
         return view;

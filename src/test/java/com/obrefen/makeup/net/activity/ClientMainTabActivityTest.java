@@ -92,4 +92,20 @@ public class ClientMainTabActivityTest extends ServerTestCase {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(home.isFinishing());
     }
+
+    @Test
+    public void theTabShownStaysAfterTheScreenIsRecreated() throws Exception {
+        loginClient("13900000001", "123456");
+        ActivityController<ClientMainTabActivity> controller = Robolectric.buildActivity(ClientMainTabActivity.class).setup();
+        tap(controller.get(), R.id.main_tab_my);
+        controller.recreate();
+        ClientMainTabActivity home = controller.get();
+        settle();
+        assertEquals(ClientMyFragment.class, shown(home));
+        assertTrue(home.findViewById(R.id.main_tab_my).isSelected());
+        assertFalse(home.findViewById(R.id.main_tab_main).isSelected());
+        tap(home, R.id.main_tab_main);
+        assertEquals(ClientMainFragment.class, shown(home));
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ClientMainFragment).count());
+    }
 }

@@ -21,6 +21,7 @@ import com.obrefen.testing.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import makeupserver.AccountsArea;
 
@@ -76,5 +77,30 @@ public class ForgetPasswordTest extends ServerTestCase {
         assertTrue(reset.findViewById(R.id.m_phone).isShown());
         assertTrue(reset.findViewById(R.id.m_code).isShown());
         assertFalse(Robolectric.buildActivity(CodeActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void aWrongCodeOrAFailingServerChangesNoPassword() throws Exception {
+        area(AccountsArea.class).addClient("13900000001", "old123");
+        ForgetpwdActivity step1 = toCode("我是顾客");
+        assertTrue(askCode(step1, "13900000001"));
+        type(step1, R.id.m_code, "x");
+        step1.findViewById(R.id.m_next).performClick();
+        Forgetpwd1Activity step2 = next(step1, Forgetpwd1Activity.class);
+        type(step2, R.id.m_pwd, "new456");
+        type(step2, R.id.m_pwd1, "new456");
+        step2.findViewById(R.id.m_assign).performClick();
+        waitFor(() -> "验证码不正确".equals(latestToast()));
+        assertFalse(step2.isFinishing());
+
+        httpError("appLand/bp");
+        step2.findViewById(R.id.m_assign).performClick();
+        waitFor(() -> "修改失败,请重试".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        httpError("appMyuser/code");
+        assertFalse(askCode(toCode("我是顾客"), "13900000001"));
+        assertEquals("发送失败，重试", latestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("old123", area(AccountsArea.class).clientByPhone("13900000001").password);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,15 +15,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obrefen.base.MApplication;
+import com.obrefen.base.http.Http;
 import com.obrefen.makeup.net.R;
+import com.obrefen.makeup.net.net.UserManager;
 import com.obrefen.merchant.view.MRgister3Activity;
 import com.obrefen.merchant.view.fragment.MMainTabActivity;
 import com.obrefen.testing.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import makeupserver.AccountsArea;
+import retrofit2.Call;
 
 public class LoginActivityTest extends ServerTestCase {
 
@@ -112,5 +120,26 @@ public class LoginActivityTest extends ServerTestCase {
         assertEquals(MMainTabActivity.class.getName(), homeOpened(login));
         assertEquals("1", prefs().getString("state", null));
         assertEquals(m.id, MApplication.mUser.getId());
+    }
+
+    @Test
+    public void aFailingServerEndsTheIndicatorWithAMessage() throws Exception {
+        httpError("appLand/dl");
+        LoginActivity login = open(CLIENT);
+        submit(login, "13900000001", "123456");
+        waitFor(() -> "网络错误，请稍后重试".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void passwordsTravelInTheRequestBody() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        area(AccountsArea.class).addClient("13900000001", "123456");
+        for (Call<?> call : Arrays.asList(Http.login(app, "13900000001", "123456", "0"),
+                Http.Riguser(app, "13900000002", "123456", "1234"), Http.UpdataPwd(app, "13900000001", "123456", "1", "1234"))) {
+            assertFalse(call.request().url().toString().contains("123456"));
+        }
+        assertEquals("01", UserManager.login(app, "13900000001", "123456").execute().body().get("result"));
     }
 }

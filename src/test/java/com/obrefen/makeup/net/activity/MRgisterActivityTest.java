@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.obrefen.testing.ServerTestCase;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import makeupserver.AccountsArea;
@@ -176,8 +178,13 @@ public class MRgisterActivityTest extends ServerTestCase {
         assertTrue(askCode(step1, "13900000002"));
         type(step1, R.id.m_code, "x");
         step1.findViewById(R.id.m_next).performClick();
-        assertEquals("验证码不正确", latestToast());
-        assertNull(shadowOf(step1).getNextStartedActivity());
+        MRgister2Activity wrong = next(step1, MRgister2Activity.class);
+        type(wrong, R.id.m_pwd, "abc123");
+        type(wrong, R.id.m_pwd1, "abc123");
+        wrong.findViewById(R.id.m_assign).performClick();
+        waitFor(() -> "验证码不正确".equals(latestToast()));
+        assertFalse(wrong.isFinishing());
+        assertNull(area(AccountsArea.class).clientByPhone("13900000002"));
 
         type(step1, R.id.m_code, area(AccountsArea.class).codes.get("13900000002"));
         step1.findViewById(R.id.m_next).performClick();
@@ -207,5 +214,48 @@ public class MRgisterActivityTest extends ServerTestCase {
         submitShop(form);
         assertEquals("05", area(AccountsArea.class).merchantByPhone("13800000001").state);
         assertEquals("美丽小店", area(AccountsArea.class).merchantByPhone("13800000001").name);
+    }
+
+    /** Presses the device's back key (down and up). */
+    static void pressBack(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void backAsksAndCancelStaysOnTheStep() {
+        MRgister2Activity step2 = toPassword("我是顾客", "13900000001");
+        Activity step1 = MRgister1Activity.activity1;
+        for (Activity step : new Activity[] {step2, step1}) {
+            pressBack(step);
+            assertEquals("是否退出注册流程", shadowOf(latestDialog()).getTitle().toString());
+            latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(step.isFinishing());
+        }
+        pressBack(step2);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(step2.isFinishing());
+        assertTrue(step1.isFinishing());
+        assertTrue(MRgisterActivity.activity.isFinishing());
+    }
+
+    @Test
+    public void aFailingServerEndsTheIndicatorWithAMessage() throws Exception {
+        MRgister2Activity step2 = toPassword("我是顾客", "13900000001");
+        httpError("appMyuser/addUser");
+        type(step2, R.id.m_pwd, "abc123");
+        type(step2, R.id.m_pwd1, "abc123");
+        step2.findViewById(R.id.m_assign).performClick();
+        waitFor(() -> "注册失败,请重试".equals(latestToast()));
+        assertFalse(step2.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        httpError("appMyuser/code");
+        assertFalse(askCode(toCode("我是顾客"), "13900000002"));
+        assertEquals("发送失败，可能号码已被注册", latestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

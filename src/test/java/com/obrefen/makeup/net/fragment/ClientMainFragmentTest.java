@@ -1,15 +1,20 @@
 package com.obrefen.makeup.net.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -111,5 +116,21 @@ public class ClientMainFragmentTest extends ServerTestCase {
         settle();
         assertEquals("选择城市", city());
         assertEquals(2, serviceCount());
+    }
+
+    @Test
+    public void aRowReboundToAServiceWithNoPhotoShowsNoEarlierPicture() {
+        lips.photos.put("myFile1", "upload/lips.jpg");
+        home = Robolectric.buildActivity(ClientMainTabActivity.class).setup().get();
+        services = ((MXListView) home.findViewById(R.id.main_list)).getListView();
+        waitFor(() -> serviceCount() == 2);
+        BaseAdapter adapter = (BaseAdapter) ((HeaderViewListAdapter) services.getAdapter()).getWrappedAdapter();
+        int withPhoto = "水晶唇".equals(text(adapter.getView(0, null, services), R.id.main_product_title)) ? 0 : 1;
+        ImageView fresh = (ImageView) adapter.getView(1 - withPhoto, null, services).findViewById(R.id.main_product_icon);
+        View row = adapter.getView(1 - withPhoto, adapter.getView(withPhoto, null, services), services);
+        settle();
+        Drawable shown = ((ImageView) row.findViewById(R.id.main_product_icon)).getDrawable();
+        assertNotNull(shown);
+        assertSame(fresh.getDrawable().getConstantState(), shown.getConstantState());
     }
 }

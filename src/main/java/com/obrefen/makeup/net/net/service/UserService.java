@@ -11,6 +11,8 @@ import com.obrefen.makeup.net.model.ShoppListModel;
 import java.util.HashMap;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -24,8 +26,9 @@ public interface UserService {
      * 登陆
      * @return  HashMap类型
      */
-    @POST
-    Call<HashMap> login(@Query("name") String userName,@Query("pwd") String userPwd);
+    @FormUrlEncoded
+    @POST("appLand/dl")
+    Call<HashMap> login(@Field("username") String userName,@Field("password") String userPwd);
 
     //我的购物车列表
     @POST("appBuycar/getAppbuycar")
