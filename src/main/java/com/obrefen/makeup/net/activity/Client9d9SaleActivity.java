@@ -86,9 +86,10 @@ public class Client9d9SaleActivity extends MBaseActivity {
         // Must run before initView, which uses the bound views.
         ButterKnife.bind(this);
         setTopBarTitle("9.9元特卖");
+        // Read before initView, whose request already sends it.
+        type = getIntent().getIntExtra("getid", 0);
         initView();
         mByOrder.setSelected(true);
-        type = getIntent().getIntExtra("getid", 0);
         initData();
     }
 

@@ -174,7 +174,7 @@ public class ClientBusinessDetailsActivity extends MBaseActivity {
                     LoginActivity.loginForBack(this);
                 } else {
                     // The flag is flipped before the request and sent as the wanted state.
-                    // isFollow sets it back if the call fails.
+                    // isFollow sets it back if the call fails or the server refuses it.
                     if(follow ==1){
                         follow=0;
                     }else{
@@ -242,6 +242,14 @@ public class ClientBusinessDetailsActivity extends MBaseActivity {
                         teacher_name.setFocusable(true);
                         teacher_name.setSelected(true);
 
+                    }
+                } else {
+                    // Not changed, so follow goes back as in onFailure.
+                    UiUtils.shortToast(context, "网络错误");
+                    if (isfollow == 1) {
+                        follow=0;
+                    } else {
+                        follow=1;
                     }
                 }
 

@@ -144,12 +144,12 @@ public class ClientExperienceSerDetailsActivity extends MBaseActivity {
                     @Override
                     public void onResponse(Call<HashMap> call, Response<HashMap> response) {
                         // Result "01" means booked and opens the user's booking list, and "04"
-                        // means already booked. Any other value shows the generic server-error
-                        // toast.
-                        if (response.body().get("result").equals("01")){
+                        // means already booked. Any other value, or no body, shows the generic
+                        // server-error toast.
+                        if (response.body() != null && "01".equals(response.body().get("result"))){
                             UiUtils.shortToast(ClientExperienceSerDetailsActivity.this,"预约成功");
                             startActivity(new Intent(ClientExperienceSerDetailsActivity.this,MyExperienceListActivity.class));
-                        }else if (response.body().get("result").equals("04")){
+                        }else if (response.body() != null && "04".equals(response.body().get("result"))){
                             UiUtils.shortToast(ClientExperienceSerDetailsActivity.this,"您已经预约过了");
                         }else {
                             UiUtils.shortToast(ClientExperienceSerDetailsActivity.this,"服务器异常");

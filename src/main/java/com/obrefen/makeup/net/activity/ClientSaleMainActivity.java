@@ -74,9 +74,10 @@ public class ClientSaleMainActivity extends MBaseActivity implements MXListView.
             ServeManager.getCommercialsByType(this, 1).enqueue(new Callback<LunBoImg>() {
                 @Override
                 public void onResponse(Call<LunBoImg> call, Response<LunBoImg> response) {
-                    // Nothing changes unless the body exists and its result is "01". On failure or
-                    // another code, the carousel keeps whatever it had.
-                    if (response.body() != null && "01".equals(response.body().getResult())) {
+                    // Nothing changes unless the body exists and its result is "01", nor after
+                    // onDestroy dropped the pager. On failure or another code, the carousel keeps
+                    // whatever it had.
+                    if (mAutoViewPager != null && response.body() != null && "01".equals(response.body().getResult())) {
                         List<LunBoImg.ListBean> list = response.body().getList();
                         mUrls = new String[list.size()];
                         for (int i = 0; i < list.size(); i ++) {
@@ -238,7 +239,10 @@ public class ClientSaleMainActivity extends MBaseActivity implements MXListView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ClientServiceDetailsActivityTwo.startActivity(this, mDatas.get(position), mDatas.get(position).getId() + "");
+        // Positions count the header (tabs and carousel) first; it and the footer open nothing.
+        int index = position - mSaleList.getHeaderViewsCount();
+        if (index < 0 || index >= mDatas.size()) return;
+        ClientServiceDetailsActivityTwo.startActivity(this, mDatas.get(index), mDatas.get(index).getId() + "");
     }
 
     @Override

@@ -361,9 +361,10 @@ public class ClientSaleMainActivityTwo extends MBaseActivity implements SwipyRef
             switch (state) {
                 case 1:
                     // Clearing before resetting the page keeps a refresh from leaving old rows
-                    // ahead of page 1.
+                    // ahead of page 1. The adapter shows this same list, so it is told at once.
                     if (listBeen1 != null) {
                         listBeen1.clear();
+                        saleMainDianpuAdapter.notifyDataSetChanged();
                     }
                     pagetwo = 1;
                     initValue();
@@ -381,6 +382,7 @@ public class ClientSaleMainActivityTwo extends MBaseActivity implements SwipyRef
                 case 1:
                     if (listBeen != null) {
                         listBeen.clear();
+                        mClientServiceHotSellAdapter.notifyDataSetChanged();
                     }
                     page = 1;
                     // A refresh on the xiangmu tab also reloads the three category rows. Loading

@@ -135,10 +135,13 @@ public class ClientSaleOnclickItemActivity extends MBaseActivity implements Swip
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Index 0 is the banner header. Once it scrolls off, the pinned bar ll_Horizental
-                // is shown in place of the sort row, and the arrow for the current order is made
+                // is shown in place of the sort row, and only the arrow for the current order is
                 // visible on it.
                 if (firstVisibleItem >= 1) {
                     ll_Horizental.setVisibility(View.VISIBLE);
+                    iv_jiage1.setVisibility(View.GONE);
+                    iv_yuyue1.setVisibility(View.GONE);
+                    iv_haoping1.setVisibility(View.GONE);
                     switch (order) {
                         case 1:
                             iv_jiage1.setVisibility(View.VISIBLE);
@@ -153,6 +156,11 @@ public class ClientSaleOnclickItemActivity extends MBaseActivity implements Swip
                     }
                 }else{
                     ll_Horizental.setVisibility(View.GONE);
+                    // The sort row in the list shows the same order, which may have been picked
+                    // on the pinned bar.
+                    itemHodler.iv_jiage.setVisibility(order == 1 ? View.VISIBLE : View.GONE);
+                    itemHodler.iv_yuyue.setVisibility(order == 2 ? View.VISIBLE : View.GONE);
+                    itemHodler.iv_haoping.setVisibility(order == 3 ? View.VISIBLE : View.GONE);
                 }
             }
         });
@@ -161,6 +169,8 @@ public class ClientSaleOnclickItemActivity extends MBaseActivity implements Swip
     }
 
     private void initData(){
+        // Every caller but load-more has just cleared listBeen, which the adapter shows.
+        mClientServiceHotSellAdapter.notifyDataSetChanged();
         UiUtils.startnet(this);
         Logger.e("service--"+service+"order--"+order+"sort--"+sort+"i--"+in);
         // page, order and sort go to the server as decimal strings, e.g. page 2 is sent as "2".

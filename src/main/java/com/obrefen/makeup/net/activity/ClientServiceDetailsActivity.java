@@ -165,9 +165,9 @@ public class ClientServiceDetailsActivity extends MBaseActivity {
             @Override
             public void onResponse(Call<ServiceListModel> call, Response<ServiceListModel> response) {
                 Logger.e(response.body() + "");
-                // Only a body whose result is "01" is applied. A null body or any other result
-                // leaves the views as inflated.
-                if (response.body() != null && "01".equals(response.body().getResult())) {
+                // Only a body whose result is "01" and that holds the service is applied. A null
+                // body, any other result or no service leaves the views as inflated.
+                if (response.body() != null && "01".equals(response.body().getResult()) && response.body().getService() != null) {
                     mPhotoBean = response.body().getService().getPhotoList();
                     mTypeListBean = response.body().getService().getTypeList();
                     if (response.body().getService() != null) {
@@ -233,12 +233,12 @@ public class ClientServiceDetailsActivity extends MBaseActivity {
     @OnClick({R.id.phone_number, R.id.submit_btn, R.id.top_by_new,R.id.top_by_hot,R.id.business_layout,R.id.address_list})
     public void onClick(View view) {
         switch (view.getId()) {
-            // A user who is not logged in is sent to login and nothing else happens. Otherwise the
-            // booking flow or the demand flow opens, depending on isTop.
+            // A user who is not logged in is sent to login and nothing else happens. Otherwise, once
+            // the service is known, the booking flow or the demand flow opens, depending on isTop.
             case R.id.submit_btn:
                 if (MApplication.clientUser == null) {
                     LoginActivity.loginForBack(this);
-                } else {
+                } else if (mListBean != null) {
                     if (!isTop) {
                         ClientSubscribeActivity.startActivity(context,mListBean.getName(),mListBean.getAddress(),mListBean.getMoney(),mListBean.getDeposit(),mListBean.getId()+"");
                     } else {
@@ -280,12 +280,14 @@ public class ClientServiceDetailsActivity extends MBaseActivity {
                 webView.loadUrl("http://s.app.example/appMyBusSer/getSerPN?type=2&id=109");
                 break;
             case R.id.business_layout:
+                if (mListBean == null) break;
                 Intent intent = new Intent(context,ClientTeacherDetailsActivity.class);
                 intent.putExtra("id", mListBean.getTechid());
                 intent.putExtra("img", mListBean.getTech_img_url());
                 startActivity(intent);
                 break;
             case R.id.address_list:
+                if (mListBean == null) break;
                 Intent intent1 = new Intent(context, ClientBusinessDetailsActivity.class);
                 intent1.putExtra("id", mListBean.getBus_id());
                 startActivity(intent1);

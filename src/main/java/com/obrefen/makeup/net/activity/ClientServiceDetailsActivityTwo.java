@@ -291,13 +291,14 @@ public class ClientServiceDetailsActivityTwo extends MBaseActivity {
     }
 
     /**
-     * One handler for every bound click. The cases that read mListBean assume the service data has
-     * already arrived.
+     * One handler for every bound click. The cases that read mListBean do nothing until the
+     * service data has arrived.
      */
     @OnClick({R.id.iv_back, R.id.main_tab_subscribe1, R.id.main_tab_subscribe2, R.id.main_tab_subscribe3,R.id.iv_grabble,R.id.iv_dianghua,R.id.iv_yuyuang,R.id.iv_stopping,R.id.tv_dingdang,R.id.iv_touxian})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_touxian:
+                if (mListBean == null) break;
                 Intent intenttou = new Intent(context,ClientTeacherDetailsActivity.class);
                 intenttou.putExtra("id",mListBean.getTechid());
                 intenttou.putExtra("img",mListBean.getTech_img_url());
@@ -311,6 +312,7 @@ public class ClientServiceDetailsActivityTwo extends MBaseActivity {
                 ShareSDKUtil.showShare(this);
                 break;
             case R.id.iv_yuyuang:
+                if (mListBean == null) break;
                 Intent intent = new Intent(context,ClientBusinessDetailsActivity.class);
                 intent.putExtra("id",mListBean.getBus_id());
                 startActivity(intent);
@@ -321,6 +323,7 @@ public class ClientServiceDetailsActivityTwo extends MBaseActivity {
                     LoginActivity.loginForBack(this);
                     return;
                 }
+                if (mListBean == null) break;
                 // A normal launch books directly with the service's own fields. A "top" launch
                 // goes to the release-demand screen with service_id and the deposit.
                 if(!isTop){
@@ -369,7 +372,7 @@ public class ClientServiceDetailsActivityTwo extends MBaseActivity {
                 main_tab_subscribe1.setSelected(false);
                 main_tab_subscribe2.setSelected(false);
                 main_tab_subscribe3.setSelected(true);
-                webView.loadUrl("http://img.example/appMyBusSer/getSerPN?type=1&id=109");
+                webView.loadUrl("http://img.example/appMyBusSer/getSerPN?type=3&id=109");
                 break;
         }
     }

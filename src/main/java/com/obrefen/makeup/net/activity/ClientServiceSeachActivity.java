@@ -40,6 +40,8 @@ public class ClientServiceSeachActivity extends MBaseActivity implements TextVie
     private ClientBusinessDetaiulsAdapterTwo mClientServiceListAdapter;
     private static String m_content = "";
     private int pages = 1;
+    /** True from a page's request to its answer, so the touch and the idle of one drag ask once. */
+    private boolean loading;
     private List<BTopTeacherTwoModel.ListBean> mDatas = new ArrayList();
 
     public static void startActivity(Context context, String contents) {
@@ -79,13 +81,13 @@ public class ClientServiceSeachActivity extends MBaseActivity implements TextVie
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 switch (scrollState) {
                     case SCROLL_STATE_IDLE:
-                        if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                        if (!loading && view.getLastVisiblePosition() == view.getCount() - 1) {
                             pages++;
                             initData();
                         }
                         break;
                     case SCROLL_STATE_TOUCH_SCROLL:
-                        if (view.getLastVisiblePosition() == view.getCount() - 1) {
+                        if (!loading && view.getLastVisiblePosition() == view.getCount() - 1) {
                             pages++;
                             initData();
                         }
@@ -105,10 +107,12 @@ public class ClientServiceSeachActivity extends MBaseActivity implements TextVie
 
     private void initData() {
         UiUtils.startnet(context);
+        loading = true;
         ServeManager.getServiceListBy(context, mClientLocationEdit.getText().toString(), "" + pages).enqueue(new Callback<BTopTeacherTwoModel>() {
             @Override
             public void onResponse(Call<BTopTeacherTwoModel> call, Response<BTopTeacherTwoModel> response) {
                 Logger.e(response.body() + "----");
+                loading = false;
                 if (response.body() != null && "01".equals(response.body().getResult())) {
                     if (response.body().getList() != null) {
                         if (pages == 1) {
@@ -133,6 +137,7 @@ public class ClientServiceSeachActivity extends MBaseActivity implements TextVie
             @Override
             public void onFailure(Call<BTopTeacherTwoModel> call, Throwable t) {
                 t.printStackTrace();
+                loading = false;
                 stopLoad(null, true, false);
             }
         });

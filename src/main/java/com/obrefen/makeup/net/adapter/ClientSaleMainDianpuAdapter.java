@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.makeup.net.R;
 import com.obrefen.makeup.net.activity.ClientBusinessDetailsActivity;
@@ -55,14 +56,21 @@ public class ClientSaleMainDianpuAdapter extends RecyclerView.Adapter {
         final BusListModel.DataListBean dataListBean = datas.get(position);
         ((SaleMainDianpuHolder) holder).itemView.setOnClickListener(view -> context.startActivity(new Intent(context, ClientBusinessDetailsActivity.class).putExtra("id", dataListBean.getId())));
         ((SaleMainDianpuHolder) holder).itemView.setLayoutParams(layoutParams);
-        // An empty image URL skips loading; any other value is appended to the image host and
-        // shown as a circle.
+        // An empty image URL skips loading and clears the picture; any other value is appended to
+        // the image host and shown as a circle.
         if (!"".equals(dataListBean.getBus_img_url())) {
             UiUtils.loadImage(context, "http://images.example/" + dataListBean.getBus_img_url(), saleMainDianpuHolder.main, "circle");
+        } else {
+            Glide.clear(saleMainDianpuHolder.main);
         }
         saleMainDianpuHolder.name.setText(dataListBean.getName());
         // A null service list counts as zero. At most the first two services are shown, and
-        // anything past index 1 is ignored.
+        // anything past index 1 is ignored; the places of missing ones are emptied, as the row may
+        // have shown another shop.
+        saleMainDianpuHolder.name1.setText("");
+        saleMainDianpuHolder.money.setText("");
+        saleMainDianpuHolder.name2.setText("");
+        saleMainDianpuHolder.money1.setText("");
         switch (dataListBean.getServiceList() == null ? 0 : dataListBean.getServiceList().size()) {
             case 0:
                 break;

@@ -22,8 +22,8 @@ import com.obrefen.makeup.net.model.ServeList;
 import java.util.List;
 
 /**
- * Shows a fixed six-cell strip from one of three lists in a SemipermanentModel: five items from
- * list indices 1 to 5, then a "more" image in the last cell.
+ * Shows a strip of up to six cells from one of three lists in a SemipermanentModel: up to five
+ * items from list indices 1 to 5, then a "more" image in the last cell.
  */
 public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
     /**
@@ -91,18 +91,18 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Position 5, the sixth cell, is the only load-type cell. It must match the position == 5
+        // The last cell (the sixth for a full list) is the only load-type cell. It must match the
         // test in onBindViewHolder, or the holder casts there fail.
-        return  (position+1) ==6 ? VIEWTYPE_LOAD : VIEWTYPE_CONTENT;
+        return  (position+1) ==getItemCount() ? VIEWTYPE_LOAD : VIEWTYPE_CONTENT;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // 第一条数据不显示，第6个位置显示"更多"图片
+        // 第一条数据不显示，最后一个位置（满六个时为第6个）显示"更多"图片
         int positiondiy = position+1;
         // This is the cell getItemViewType marks as load type, so the holder here is always an
         // ImageHolder.
-        if (position == 5){
+        if (position + 1 == getItemCount()){
             ImageHolder imageHolder = (ImageHolder) holder;
             // Opens the full list for this section, with listType as text, e.g. 16 gives "16".
             imageHolder.itemView.setOnClickListener(v ->
@@ -121,8 +121,8 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
             SaleHolder saleHolder = (SaleHolder) holder;
             switch (listType){
                 case 15:
-                    // Cell 0 shows index 1 and cell 4 shows index 5, so the list needs at least
-                    // six entries or get throws.
+                    // Cell 0 shows index 1 and cell 4 shows index 5; getItemCount leaves out the
+                    // cells a shorter list has no entry for.
                     SemipermanentModel.List15Bean model = (SemipermanentModel.List15Bean) this.datas.get(positiondiy);
                     saleHolder.itemView.setOnClickListener(v ->
                             ClientServiceDetailsActivityTwo.startActivity((Activity) context,new ServeList.ListBean(),"${id}".replace("${id}",model.getId()+"")));
@@ -188,9 +188,9 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Always six cells once a list is selected, whatever its size. It is zero while no list
-        // has been selected.
-        return this.datas != null ? 6 : 0;
+        // One cell for each entry after the first (at most five) plus the "more" cell, so six for
+        // a list of six or more. It is zero while no list has been selected.
+        return this.datas != null ? Math.min(this.datas.size(), 6) : 0;
     }
 
     static

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.makeup.net.R;
 import com.obrefen.makeup.net.activity.ClientServiceDetailsActivityTwo;
@@ -97,10 +98,12 @@ public class ClientServiceHotSellAdapter extends RecyclerView.Adapter {
             holder1.mMainProductTitle.setText(model.getName());
             holder1.mMainProductDescribe.setText(model.getContent());
             List<ServeList.ListBean.PhotoListBean> photoList = model.getPhotoList();
-            // Only the first photo is shown. With no photos the icon keeps whatever the recycled
-            // view held.
+            // Only the first photo is shown. With no photos the icon is cleared, as the recycled
+            // view may hold another service's picture.
             if (photoList != null && photoList.size() > 0){
                 UiUtils.loadImage(mContext,"http://image.cdn.example/"+photoList.get(0).getPic_url(),holder1.mMainProductIcon,"");
+            } else {
+                Glide.clear(holder1.mMainProductIcon);
             }
         }else if (holder instanceof LoadMoreViewHolder){
             if (!hasMore){

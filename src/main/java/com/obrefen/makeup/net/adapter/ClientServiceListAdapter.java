@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.makeup.net.R;
 import com.obrefen.makeup.net.activity.ClientServiceDetailsActivityTwo;
@@ -84,9 +85,11 @@ public class ClientServiceListAdapter extends BaseAdapter {
         productHolder.mMainProductTitle.setText(item.getName());
         productHolder.mMainProductDescribe.setText(item.getContent());
         // Only the first photo is shown. With a null or empty list, loadImage is not called and
-        // the icon keeps its current image.
+        // the icon is cleared, as a recycled row may show another service's picture.
         if (item.getPhotoList() != null && item.getPhotoList().size() > 0) {
             UiUtils.loadImage(mContext, "http://image.shop.example/" + item.getPhotoList().get(0).getPic_url(), productHolder.mMainProductIcon);
+        } else {
+            Glide.clear(productHolder.mMainProductIcon);
         }
         return convertView;
     }

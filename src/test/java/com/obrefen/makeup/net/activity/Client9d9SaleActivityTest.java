@@ -17,6 +17,14 @@ import com.obrefen.testing.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import makeupserver.AccountsArea;
 import makeupserver.SaleArea;
@@ -97,5 +105,22 @@ public class Client9d9SaleActivityTest extends ServerTestCase {
         assertEquals("01", Http.Updata_OrderStatus(details, orderNo, "7").execute().body().get("result"));
         assertEquals("02", Http.Updata_OrderStatus(details, orderNo, "12").execute().body().get("result"));
         assertEquals(0, UserManager.User_Order_List(details, userId, "0").execute().body().getSoList().size());
+    }
+
+    @Test
+    public void aSaleOpenedForAKindAsksOnlyForThatKind() throws Exception {
+        List<String> kinds = new CopyOnWriteArrayList<>();
+        answer("appMyBusSer/getSP", req -> {
+            kinds.add(req.param("type"));
+            LinkedHashMap<String, Object> answer = new LinkedHashMap<>();
+            answer.put("result", "01");
+            answer.put("spList", new ArrayList<>());
+            return answer;
+        });
+        // opened for kind 1, as a caller passes it in "getid"
+        Intent kind = new Intent(RuntimeEnvironment.getApplication(), Client9d9SaleActivity.class).putExtra("getid", 1);
+        Robolectric.buildActivity(Client9d9SaleActivity.class, kind).setup();
+        waitFor(() -> !kinds.isEmpty());
+        assertEquals(Collections.singleton("1"), new HashSet<>(kinds));
     }
 }

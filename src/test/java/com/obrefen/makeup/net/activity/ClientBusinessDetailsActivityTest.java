@@ -18,6 +18,11 @@ import com.obrefen.makeup.net.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import makeupserver.BrowseArea;
 
 public class ClientBusinessDetailsActivityTest extends ShopsTestCase {
@@ -69,5 +74,29 @@ public class ClientBusinessDetailsActivityTest extends ShopsTestCase {
         Intent call = shadowOf(bus).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:555-0100", call.getDataString());
+    }
+
+    @Test
+    public void aFollowTheShopRefusesIsAskedForAgainOnTheNextTap() throws Exception {
+        loginClient("13900000002", "123456");
+        List<String> asked = new CopyOnWriteArrayList<>();
+        answer("appMyBusiness/follow", req -> {
+            asked.add(req.param("follow"));
+            return new LinkedHashMap<>();
+        });
+        ClientMainTabActivity home = home();
+        ListView hot = ((MXListView) home.findViewById(R.id.main_list)).getListView();
+        waitFor(() -> rows(hot) == 5);
+        ClientServiceDetailsActivityTwo details = tap(home, hot.getAdapter().getView(hot.getHeaderViewsCount(), null, hot),
+                ClientServiceDetailsActivityTwo.class);
+        waitFor(() -> !text(details, R.id.tv_name).isEmpty());
+        ClientBusinessDetailsActivity bus = open(started(details, details.findViewById(R.id.iv_yuyuang)));
+        View follow = bus.findViewById(R.id.teacher_name);
+        follow.performClick();
+        waitFor(() -> asked.size() == 1);
+        follow.performClick();
+        waitFor(() -> asked.size() == 2);
+        assertEquals(Arrays.asList("1", "1"), asked);
+        assertFalse(follow.isSelected());
     }
 }

@@ -1,6 +1,7 @@
 package com.obrefen.makeup.net.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.obrefen.testing.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ClientExperiencelistActivityTest extends ServerTestCase {
 
@@ -54,6 +56,31 @@ public class ClientExperiencelistActivityTest extends ServerTestCase {
         assertEquals(MyExperienceListActivity.class.getName(), shadowOf(service).getNextStartedActivity().getComponent().getClassName());
         service.findViewById(R.id.submit_btn).performClick();
         waitFor(() -> "您已经预约过了".equals(latestToast()));
+        assertEquals(null, shadowOf(service).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBookingTheServerFailsSaysSoAndEndsTheIndicator() throws Exception {
+        loginClient("13900000002", "123456");
+        ClientMainTabActivity home = Robolectric.buildActivity(ClientMainTabActivity.class).setup().get();
+        home.findViewById(R.id.main_exper).performClick();
+        ClientExperiencelistActivity stores = Robolectric.buildActivity(ClientExperiencelistActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView list = ((MXListView) stores.findViewById(R.id.exp_list)).getListView();
+        waitFor(() -> rows(list) == 2);
+        shadowOf(list).performItemClick(0);
+        ClientExperienceDetailsActivity store = Robolectric.buildActivity(ClientExperienceDetailsActivity.class,
+                shadowOf(stores).getNextStartedActivity()).setup().get();
+        ListView services = (ListView) store.findViewById(R.id.exp_service_list);
+        waitFor(() -> rows(services) > 0);
+        shadowOf(services).performItemClick(0);
+        ClientExperienceSerDetailsActivity service = Robolectric.buildActivity(ClientExperienceSerDetailsActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+
+        httpError("appOfflineExperience/addOfflineOrder");
+        service.findViewById(R.id.submit_btn).performClick();
+        waitFor(() -> "服务器异常".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(service).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.obrefen.makeup.net.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +55,23 @@ public class ClientServiceDetailsActivityTwoTest extends ShopsTestCase {
         loginClient("13900000002", "123456");
         Intent book = started(details, details.findViewById(R.id.tv_dingdang));
         assertEquals(ClientSubscribeActivity.class.getName(), book.getComponent().getClassName());
+    }
+
+    @Test
+    public void aServiceWhoseDetailsFailedLeadsNowhereAndItsThirdTabShowsItsOwnPage() throws Exception {
+        loginClient("13900000002", "123456");
+        ClientMainTabActivity home = home();
+        ListView hot = ((MXListView) home.findViewById(R.id.main_list)).getListView();
+        waitFor(() -> rows(hot) == 5);
+        httpError("appMakeupService/getServiceListByServiceId");
+        ClientServiceDetailsActivityTwo details = tap(home, hot.getAdapter().getView(hot.getHeaderViewsCount(), null, hot),
+                ClientServiceDetailsActivityTwo.class);
+        settle();
+        for (int id : new int[]{R.id.iv_touxian, R.id.iv_yuyuang, R.id.tv_dingdang}) {
+            assertNull(started(details, details.findViewById(id)));
+        }
+        details.findViewById(R.id.main_tab_subscribe3).performClick();
+        settle();
+        assertTrue(shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("getSerPN?type=3&id=109"));
     }
 }

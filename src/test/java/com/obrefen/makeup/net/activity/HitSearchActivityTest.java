@@ -47,4 +47,26 @@ public class HitSearchActivityTest extends ShopsTestCase {
         waitFor(() -> rows(found) == 1);
         assertEquals("王老师", text(found.getAdapter().getView(0, null, found), R.id.tv_name));
     }
+
+    @Test
+    public void aDragAtTheEndOfTheFoundListLoadsOnlyTheNextPage() {
+        for (int i = 1; i <= 20; i++) service(area(ShopArea.class).addTechnician(shop.id, "技师" + i), "雾眉" + i, "200");
+        ClientMainTabActivity home = home();
+        ClientSaleMainActivityTwo sale = tap(home, home.findViewById(R.id.main_semi), ClientSaleMainActivityTwo.class);
+        HitSearchActivity hit = tap(sale, sale.findViewById(R.id.iv_grabble), HitSearchActivity.class);
+        GridView words = (GridView) hit.findViewById(R.id.hot_grid_list);
+        waitFor(() -> words.getAdapter().getCount() == 4);
+        shadowOf(words).performItemClick(0);
+        ClientServiceSeachActivity search = next(hit, ClientServiceSeachActivity.class);
+        ListView found = (ListView) search.findViewById(R.id.hot_seach_list);
+        waitFor(() -> rows(found) == 10);
+        found.setSelection(9);
+        settle();
+        // a finger drags the list's last row (scrolling by touch) and lets go (idle)
+        shadowOf(found).getOnScrollListener().onScrollStateChanged(found, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        shadowOf(found).getOnScrollListener().onScrollStateChanged(found, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> rows(found) >= 20);
+        settle();
+        assertEquals(20, rows(found));
+    }
 }
