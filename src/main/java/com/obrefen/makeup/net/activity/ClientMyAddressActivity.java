@@ -102,8 +102,8 @@ public class ClientMyAddressActivity extends MBaseActivity {
             @Override
             public void onResponse(Call<MyAddressModel> call, Response<MyAddressModel> response) {
                 // "01" marks success. data and the adapter are replaced together, so tap positions
-                // match the shown rows.
-                if ("01".equals(response.body().getResult())) {
+                // match the shown rows. An error status has no body.
+                if (response.body() != null && "01".equals(response.body().getResult())) {
                     data = response.body().getVarList();
                     mAddressAdapter.setDatas(data);
                     mAddressAdapter.notifyDataSetChanged();

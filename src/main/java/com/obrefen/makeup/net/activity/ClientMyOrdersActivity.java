@@ -56,9 +56,9 @@ public class ClientMyOrdersActivity extends MBaseActivity implements MXListView.
         UserManager.User_Order_List(this,"" + MApplication.clientUser.getId(), "").enqueue(new Callback<OrderModel>() {
             @Override
             public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
-                // Only result "01" fills the list. Any other value ends loading and shows the
-                // server error toast.
-                if (response.body().getResult().equals("01")) {
+                // Only result "01" fills the list. Any other value, or an error status with no
+                // body, ends loading and shows the server error toast.
+                if (response.body() != null && "01".equals(response.body().getResult())) {
                     // Load more stays on only while pages remain. With totalPage 3, pages 1 and 2
                     // keep it on and page 3 turns it off.
                     if (response.body().getTotalPage() <= currentPage) {
@@ -83,9 +83,9 @@ public class ClientMyOrdersActivity extends MBaseActivity implements MXListView.
 
             @Override
             public void onFailure(Call<OrderModel> call, Throwable t) {
-                // On failure, a network toast is shown and the progress indicator ends.
+                // On failure, a network toast is shown and loading and the progress indicator end.
                 UiUtils.shortToast(ClientMyOrdersActivity.this, "网络异常");
-                UiUtils.endnet();
+                stopLoad(subList, false, false);
             }
         });
     }

@@ -68,10 +68,11 @@ public class ClientMyWalletActivity extends MBaseActivity {
         UserManager.MyWallet(this, "" + MApplication.clientUser.getId()).enqueue(new Callback<MyWalletModel>() {
             @Override
             public void onResponse(Call<MyWalletModel> call, Response<MyWalletModel> response) {
-                Log.i("tag", "sss" + response.body().getResult());
-                // result is null-checked before the comparison, so a body without a result leaves
-                // the screen unchanged.
-                if (response.body().getResult() != null && response.body().getResult().equals("01")) {
+                Log.i("tag", "sss" + (response.body() == null ? null : response.body().getResult()));
+                // The body and its result are null-checked before the comparison, so a body
+                // without a result leaves the screen unchanged; an error status has no body, and the
+                // network toast shows.
+                if (response.body() != null && "01".equals(response.body().getResult())) {
                     money.setText("" + response.body().getBalance());
                     // A new adapter is built on every successful load and replaces the previous
                     // one with the fresh list.
@@ -79,6 +80,8 @@ public class ClientMyWalletActivity extends MBaseActivity {
                     list.setAdapter(clientMyWalletAdapter);
                     clientMyWalletAdapter.setDatas(response.body().getDataList());
                     clientMyWalletAdapter.notifyDataSetChanged();
+                } else if (response.body() == null) {
+                    UiUtils.shortToast(ClientMyWalletActivity.this, "网络错误");
                 }
                 // The progress indicator ends after success and after a non-"01" result alike.
                 UiUtils.endnet();

@@ -171,7 +171,8 @@ public class ClientShoppcartActivity extends MBaseActivity implements ClientShop
         UserManager.MyShoppList(this, "" + id).enqueue(new Callback<ShoppListModel>() {
             @Override
             public void onResponse(Call<ShoppListModel> call, Response<ShoppListModel> response) {
-                if (response.body().getResult() != null && response.body().getResult().equals("01")) {
+                // onDestroy drops the adapter, and a list that comes after it is not shown.
+                if (adapter != null && response.body() != null && "01".equals(response.body().getResult())) {
                     listdata = response.body().getVarList();
                     adapter.setItems(listdata);
                     double total = 0.0;
@@ -180,6 +181,8 @@ public class ClientShoppcartActivity extends MBaseActivity implements ClientShop
                     }
                     allmoney = "" + total;
                     allMoney.setText(allmoney);
+                } else if (response.body() == null) {
+                    UiUtils.shortToast(ClientShoppcartActivity.this, "网络异常");
                 }
                 UiUtils.endnet();
             }
@@ -197,10 +200,13 @@ public class ClientShoppcartActivity extends MBaseActivity implements ClientShop
         UserManager.ToBuy(this, myuser_id, totalMoney, settle_ids).enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                if (response.body().get("result") != null && response.body().get("result").equals("01")) {
+                // As for the list, an order made after onDestroy opens no payment.
+                if (adapter != null && response.body() != null && "01".equals(response.body().get("result"))) {
                     ClientPayActivity.pay(ClientShoppcartActivity.this,
                             Double.parseDouble(ClientShoppcartActivity.this.allMoney.getText().toString().trim()),
                             "美妆精品", response.body().get("order_no") + "", "127.0.0.1");
+                } else if (response.body() == null) {
+                    UiUtils.shortToast(ClientShoppcartActivity.this, "网络异常");
                 }
                 UiUtils.endnet();
             }
@@ -226,7 +232,7 @@ public class ClientShoppcartActivity extends MBaseActivity implements ClientShop
         UserManager.DeleteCar(this, id).enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                if (response.body().get("result") != null && response.body().get("result").equals("01")) {
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
                     getData();
                 } else {
                     UiUtils.shortToast(ClientShoppcartActivity.this, "删除失败，请重试");

@@ -47,9 +47,9 @@ public class MyExperienceListActivity extends MBaseActivity implements MXListVie
         ExperienceManager.MyExperSerAList(this, MApplication.clientUser.getId() + "", "").enqueue(new Callback<MyExperSerAListModel>() {
             @Override
             public void onResponse(Call<MyExperSerAListModel> call, Response<MyExperSerAListModel> response) {
-                // Only result "01" hands the returned list to the adapter. Any other result keeps
-                // the old rows and shows a toast.
-                if (response.body().getResult().equals("01")) {
+                // Only result "01" hands the returned list to the adapter. Any other result, or an
+                // error status with no body, keeps the old rows and shows a toast.
+                if (response.body() != null && "01".equals(response.body().getResult())) {
                     myExperienceListAdapter.setDatas(response.body().getList());
                     myExperienceListAdapter.notifyDataSetChanged();
                 } else {

@@ -72,7 +72,7 @@ public class OrdersListActivity extends MBaseActivity implements MXListView.IXLi
         UserManager.MyOrder(OrdersListActivity.this, MApplication.clientUser.getId() + "", "10", currentPage + "").enqueue(new Callback<MyOrderModel>() {
             @Override
             public void onResponse(Call<MyOrderModel> call, Response<MyOrderModel> response) {
-                if (response.body().getResult() != null && response.body().getResult().equals("01")) {
+                if (response.body() != null && "01".equals(response.body().getResult())) {
                     // Load-more stays on only while totalPage exceeds currentPage. With totalPage
                     // 3, page 2 keeps it on and page 3 turns it off.
                     if (response.body().getTotalPage() <= currentPage) {
@@ -89,6 +89,10 @@ public class OrdersListActivity extends MBaseActivity implements MXListView.IXLi
                     }
                     clientOrdersListAdapter.setDatas(data);
                     clientOrdersListAdapter.notifyDataSetChanged();
+                } else if (response.body() == null) {
+                    // An error status has no body: as onFailure does.
+                    stopLoad(ordersList, false, false);
+                    UiUtils.shortToast(OrdersListActivity.this, "网络异常");
                 }
                 UiUtils.endnet();
             }

@@ -81,13 +81,15 @@ public class ClientShoppcartAdapter extends RecyclerView.Adapter<ClientShoppcart
     }
 
     /**
-     * Redraws only that row, then sends the whole count list. mListener must be bound.
+     * Redraws only that row, then sends the whole count list to the listener while one is bound.
      */
     private void updateNumber(Integer position) {
         //告诉适配器发生了改变 刷新指定item
         notifyItemChanged(position);
         //将变化后的数组传递出去
-        mListener.updateNumber(numbers);
+        if (mListener != null) {
+            mListener.updateNumber(numbers);
+        }
     }
 
     public void bindListener(ShoppingListener listener) {
@@ -187,11 +189,9 @@ public class ClientShoppcartAdapter extends RecyclerView.Adapter<ClientShoppcart
             public void onClick(View v) {
                 // The position comes from the tag set at the end of this method.
                 Integer position = (Integer) v.getTag();
-                poJia(position);
-                // The local count rises at once. poJia's request refreshes all rows only when it
+                // The local count rises, and all rows are refreshed, only when poJia's request
                 // answers "01".
-                numbers.set(position, numbers.get(position) + 1);
-                updateNumber(position);
+                poJia(position);
             }
         });
         holder.order_jian.setOnClickListener(new View.OnClickListener() {
@@ -199,11 +199,9 @@ public class ClientShoppcartAdapter extends RecyclerView.Adapter<ClientShoppcart
             public void onClick(View v) {
                 Integer position = (Integer) v.getTag();
                 // A count of 1 is the floor. Pressing minus at 1 does nothing and sends no
-                // request.
+                // request; otherwise the count drops when poJian's request answers "01".
                 if (numbers.get(position) > 1) {
                     poJian(position);
-                    numbers.set(position, numbers.get(position) - 1);
-                    updateNumber(position);
                 }
             }
         });
@@ -216,18 +214,22 @@ public class ClientShoppcartAdapter extends RecyclerView.Adapter<ClientShoppcart
 
 
     /**
-     * Shows the network indicator. A result of "01" ends it and redraws all rows; a failed call
-     * ends it and shows a toast.
+     * Shows the network indicator and ends it on every answer. A result of "01" raises the count
+     * and redraws all rows; a failed call, or an error status with no body, shows a toast.
      */
-    private void poJia(int position) {
+    private void poJia(final int position) {
         UiUtils.startnet(context);
         UserManager.OdJia(context, items.get(position).getId() + "").enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                if (response.body().get("result") != null && response.body().get("result").equals("01")) {
-                    UiUtils.endnet();
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
+                    numbers.set(position, numbers.get(position) + 1);
+                    updateNumber(position);
                     notifyDataSetChanged();
+                } else if (response.body() == null) {
+                    UiUtils.shortToast(context, "网络异常，请重试");
                 }
+                UiUtils.endnet();
             }
 
             @Override
@@ -242,15 +244,19 @@ public class ClientShoppcartAdapter extends RecyclerView.Adapter<ClientShoppcart
     /**
      * Same flow as poJia, using the decrement request.
      */
-    private void poJian(int position) {
+    private void poJian(final int position) {
         UiUtils.startnet(context);
         UserManager.OdJian(context, items.get(position).getId() + "").enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                if (response.body().get("result") != null && response.body().get("result").equals("01")) {
-                    UiUtils.endnet();
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
+                    numbers.set(position, numbers.get(position) - 1);
+                    updateNumber(position);
                     notifyDataSetChanged();
+                } else if (response.body() == null) {
+                    UiUtils.shortToast(context, "网络异常，请重试");
                 }
+                UiUtils.endnet();
             }
 
             @Override

@@ -96,17 +96,26 @@ public class ClientShoppingCartAdapter extends RecyclerView.Adapter {
         cartHoler.mOrderJia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the stored count changes here; notifyItemChanged rebinds the row so the new
-                // number is displayed.
+                // The stored count changes, notifyItemChanged rebinds the row so the new number is
+                // displayed, and the listener gets the quantities.
                 numbers.set(position, numbers.get(position) + 1);//increase the quantity
                 notifyItemChanged(position);
+                if (mListener != null) {
+                    mListener.updateNumber(numbers);
+                }
             }
         });
         cartHoler.mOrderJian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                numbers.set(position, numbers.get(position) - 1);//decrease the quantity
-                notifyItemChanged(position);
+                // A quantity of 1 is the floor: minus at 1 does nothing.
+                if (numbers.get(position) > 1) {
+                    numbers.set(position, numbers.get(position) - 1);//decrease the quantity
+                    notifyItemChanged(position);
+                    if (mListener != null) {
+                        mListener.updateNumber(numbers);
+                    }
+                }
             }
         });
     }

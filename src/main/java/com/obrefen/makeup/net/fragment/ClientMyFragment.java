@@ -1,5 +1,6 @@
 package com.obrefen.makeup.net.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,6 +23,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.obrefen.base.MApplication;
 import com.obrefen.base.MUploadBaseFragment;
+import com.obrefen.base.util.RxUtil;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.base.wigdet.GeneralDialog;
 import com.obrefen.makeup.net.R;
@@ -40,6 +42,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import rx.functions.Action1;
 
 /**
  * Profile screen for the client user. The inflated view is kept in mView across view destruction
@@ -224,9 +228,17 @@ public class ClientMyFragment extends MUploadBaseFragment {
                     @Override
                     public void confirm() {
                         // ACTION_CALL places the call without a dialer step and needs the
-                        // CALL_PHONE permission.
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550100000"));
-                        startActivity(intent);
+                        // CALL_PHONE permission, so it is asked for first; without it no call is
+                        // placed.
+                        RxUtil.requestPermission(Manifest.permission.CALL_PHONE, getActivity()).subscribe(new Action1<Boolean>() {
+                            @Override
+                            public void call(Boolean granted) {
+                                if (granted) {
+                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:5550100000"));
+                                    startActivity(intent);
+                                }
+                            }
+                        });
                     }
                 });
                 break;

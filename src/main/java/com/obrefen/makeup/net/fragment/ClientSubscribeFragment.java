@@ -86,6 +86,9 @@ public class ClientSubscribeFragment extends Fragment implements XListView.IXLis
             mView = View.inflate(getActivity(), R.layout.fragment_client_subscribe, null);
             initView();
             By();
+        } else {
+            // onDestroyView unbinds and nulls the view fields, so the reused view is bound again.
+            ButterKnife.bind(this, mView);
         }
         return mView;
     }
@@ -96,6 +99,11 @@ public class ClientSubscribeFragment extends Fragment implements XListView.IXLis
         call.enqueue(new Callback<UserServiceOrder>() {
             @Override
             public void onResponse(Call<UserServiceOrder> call, Response<UserServiceOrder> response) {
+                if (mSubList == null) {
+                    // onDestroyView has unbound the list: the answer is not shown.
+                    stopLoad();
+                    return;
+                }
                 // Both branches set mSubscribeAdapter again because another loader may have left a
                 // different adapter on the list. On a non-"01" result the body's list still
                 // replaces the data, and a toast is shown.
@@ -228,11 +236,13 @@ public class ClientSubscribeFragment extends Fragment implements XListView.IXLis
 
     /**
      * Called at the end of every load so both the list indicators and the startnet progress are
-     * cleared.
+     * cleared; once onDestroyView has unbound the list, only the progress is.
      */
     public void stopLoad() {
-        mSubList.stopLoadMore(false, true);
-        mSubList.stopRefresh();
+        if (mSubList != null) {
+            mSubList.stopLoadMore(false, true);
+            mSubList.stopRefresh();
+        }
         UiUtils.endnet();
     }
 
@@ -261,15 +271,22 @@ public class ClientSubscribeFragment extends Fragment implements XListView.IXLis
         ExperienceManager.MyExperSerAList(getActivity(), MApplication.clientUser.getId() + "", orderState).enqueue(new Callback<MyExperSerAListModel>() {
             @Override
             public void onResponse(Call<MyExperSerAListModel> call, Response<MyExperSerAListModel> response) {
-                if (response.body().getResult().equals("01")) {
+                if (mSubList == null) {
+                    // onDestroyView has unbound the list: the answer is not shown.
+                    stopLoad();
+                    return;
+                }
+                if (response.body() != null && "01".equals(response.body().getResult())) {
                     mSubList.setAdapter(myExperienceListAdapter);
                     myExperienceListAdapter.setDatas(response.body().getList());
                     myExperienceListAdapter.notifyDataSetChanged();
-                } else {
+                } else if (response.body() != null) {
                     mSubList.setAdapter(myExperienceListAdapter);
                     myExperienceListAdapter.setDatas(response.body().getList());
                     myExperienceListAdapter.notifyDataSetChanged();
                     UiUtils.shortToast(getActivity(), "暂无数据");
+                } else {
+                    UiUtils.shortToast(getActivity(), "网络异常");
                 }
                 stopLoad();
             }
@@ -293,23 +310,30 @@ public class ClientSubscribeFragment extends Fragment implements XListView.IXLis
         UserManager.User_Order_List(getActivity(), MApplication.clientUser.getId() + "", orderState).enqueue(new Callback<OrderModel>() {
             @Override
             public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
+                if (mSubList == null) {
+                    // onDestroyView has unbound the list: the answer is not shown.
+                    stopLoad();
+                    return;
+                }
                 // The server answers "1" with its first page of all orders: the finished tab keeps
                 // the completed ("7") and refunded ("12") ones.
-                if ("1".equals(orderState) && response.body().getSoList() != null) {
+                if ("1".equals(orderState) && response.body() != null && response.body().getSoList() != null) {
                     for (Iterator<OrderModel.SoListBean> it = response.body().getSoList().iterator(); it.hasNext(); ) {
                         String status = it.next().getStatus();
                         if (!"7".equals(status) && !"12".equals(status)) it.remove();
                     }
                 }
-                if (response.body().getResult().equals("01")) {
+                if (response.body() != null && "01".equals(response.body().getResult())) {
                     mSubList.setAdapter(clientOrdersAdapter);
                     clientOrdersAdapter.setDatas(response.body().getSoList());
                     clientOrdersAdapter.notifyDataSetChanged();
-                } else {
+                } else if (response.body() != null) {
                     mSubList.setAdapter(clientOrdersAdapter);
                     clientOrdersAdapter.setDatas(response.body().getSoList());
                     clientOrdersAdapter.notifyDataSetChanged();
                     UiUtils.shortToast(getActivity(), "暂无数据");
+                } else {
+                    UiUtils.shortToast(getActivity(), "网络异常");
                 }
                 stopLoad();
 

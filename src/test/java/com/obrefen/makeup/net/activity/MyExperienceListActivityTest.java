@@ -76,4 +76,13 @@ public class MyExperienceListActivityTest extends ServerTestCase {
         waitFor(() -> "网络异常".equals(latestToast()));
         assertFalse(sub.getSwipeRefreshLayout().isRefreshing());
     }
+
+    @Test
+    public void anErrorAnswerSaysTheServerFailed() throws Exception {
+        loginClient("13900000002", "123456");
+        httpError("appOfflineExperience/getOfflineOrderByUserid");
+        MyExperienceListActivity mine = Robolectric.buildActivity(MyExperienceListActivity.class).setup().get();
+        waitFor(() -> "服务器异常".equals(latestToast()));
+        assertFalse(((MXListView) mine.findViewById(R.id.sub_list)).getSwipeRefreshLayout().isRefreshing());
+    }
 }

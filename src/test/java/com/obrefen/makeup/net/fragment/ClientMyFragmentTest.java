@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -49,13 +50,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import makeupserver.AccountsArea;
 import makeupserver.AddressesArea;
+import makeupserver.MakeupServer;
 import makeupserver.MessagesArea;
 import makeupserver.ProductsArea;
 import makeupserver.SaleArea;
@@ -399,6 +405,7 @@ public class ClientMyFragmentTest extends ServerTestCase {
 
     @Test
     public void theHotlineCallsAndMyCircleOpens() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         home.get().findViewById(R.id.serv_btn).performClick();
         assertEquals("是否拔打客服热线？", shadowOf(latestDialog()).getMessage().toString());
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -410,5 +417,143 @@ public class ClientMyFragmentTest extends ServerTestCase {
         home.get().findViewById(R.id.circle).performClick();
         settle();
         assertEquals(ClientFriendCircleActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHotlineIsNotCalledWithoutThePhonePermission() throws Exception {
+        home.get().findViewById(R.id.serv_btn).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(null, shadowOf(home.get()).getNextStartedActivity());
+    }
+
+    /** The progress indicator the screen started is gone. */
+    private static void assertNoSpinner() {
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Opens the screen from the tab while the server answers its list with an HTTP error. */
+    private <A extends Activity> A failedList(int id, Class<A> type, String path, String toast) throws Exception {
+        httpError(path);
+        A screen = fromTab(id, type);
+        waitFor(() -> toast.equals(latestToast()));
+        assertNoSpinner();
+        return screen;
+    }
+
+    @Test
+    public void theTabsListsSayWhenTheServerAnswersAnError() throws Exception {
+        failedList(R.id.my_wallet_btn, ClientMyWalletActivity.class, "appMyuser/getUB", "网络错误");
+        ClientMyAddressActivity addresses = failedList(R.id.textView8, ClientMyAddressActivity.class, "appReceiptAddress/list", "服务器异常");
+        assertFalse(((SwipeRefreshLayout) addresses.findViewById(R.id.swipe_container)).isRefreshing());
+        OrdersListActivity products = failedList(R.id.exp_list_btn, OrdersListActivity.class, "appOrder/appGetMyOrder", "网络异常");
+        assertFalse(((MXListView) products.findViewById(R.id.orders_list)).getSwipeRefreshLayout().isRefreshing());
+        ClientMyOrdersActivity services = failedList(R.id.order_list_btn, ClientMyOrdersActivity.class, "appMyuser/getUserSO", "服务器异常");
+        MXListView list = (MXListView) services.findViewById(R.id.sub_list);
+        assertFalse(list.getSwipeRefreshLayout().isRefreshing());
+
+        System.setProperty("makeup.server", "http://127.0.0.1:1/");
+        list.getSwipeRefreshLayout().setRefreshing(true);
+        list.onRefresh();
+        waitFor(() -> "网络异常".equals(latestToast()));
+        assertFalse(list.getSwipeRefreshLayout().isRefreshing());
+        assertNoSpinner();
+    }
+
+    /** The cart of one line of product 1, counted twice, opened from the tab. */
+    private ActivityController<ClientShoppcartActivity> cartOfTwo() throws Exception {
+        UserManager.ToCar(RuntimeEnvironment.getApplication(), "" + me, "1").execute();
+        UserManager.ToCar(RuntimeEnvironment.getApplication(), "" + me, "1").execute();
+        ActivityController<ClientShoppcartActivity> cart = open(home.get(), home.get().findViewById(R.id.business_name), ClientShoppcartActivity.class);
+        RecyclerView lines = (RecyclerView) cart.get().findViewById(R.id.shopp_cart_list);
+        waitFor(() -> lines.getAdapter().getItemCount() == 1 && "118.0".equals(shown(cart.get(), R.id.all_money)));
+        return cart;
+    }
+
+    private static View line(Activity cart) {
+        return item((RecyclerView) cart.findViewById(R.id.shopp_cart_list), 0);
+    }
+
+    @Test
+    public void aCountChangeTheServerRefusesOrFailsLeavesTheCount() throws Exception {
+        ClientShoppcartActivity cart = cartOfTwo().get();
+        answer("appBuycar/plus", req -> MakeupServer.code("02"));
+        line(cart).findViewById(R.id.order_jia).performClick();
+        waitFor(() -> true);
+        assertNoSpinner();
+        httpError("appBuycar/plus");
+        line(cart).findViewById(R.id.order_jia).performClick();
+        waitFor(() -> "网络异常，请重试".equals(latestToast()));
+        assertNoSpinner();
+        httpError("appBuycar/minus");
+        ShadowToast.reset();
+        line(cart).findViewById(R.id.order_jian).performClick();
+        waitFor(() -> "网络异常，请重试".equals(latestToast()));
+        assertNoSpinner();
+
+        assertEquals("2", text(line(cart), R.id.et_number));
+        assertEquals("118.0", shown(cart, R.id.all_money));
+        assertEquals(2, area(ProductsArea.class).cart.get(0).product_num);
+    }
+
+    @Test
+    public void aCartWhoseCallsFailSaysSo() throws Exception {
+        ClientShoppcartActivity cart = cartOfTwo().get();
+        httpError("appBuycar/appGoSettle");
+        cart.findViewById(R.id.submit).performClick();
+        waitFor(() -> "网络异常".equals(latestToast()));
+        assertNoSpinner();
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
+        httpError("appBuycar/delete");
+        byText(cart, "删除").performClick();
+        waitFor(() -> "删除失败，请重试".equals(latestToast()));
+        assertNoSpinner();
+
+        httpError("appBuycar/getAppbuycar");
+        ShadowToast.reset();
+        ClientShoppcartActivity again = fromTab(R.id.business_name, ClientShoppcartActivity.class);
+        waitFor(() -> "网络异常".equals(latestToast()));
+        assertNoSpinner();
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.shopp_cart_list)).getAdapter().getItemCount());
+    }
+
+    /**
+     * From now on the server keeps its answer to this path (ok, with an empty list under listKey)
+     * until the latch is opened, and answers no other call meanwhile.
+     */
+    private CountDownLatch hold(String path, String listKey) throws Exception {
+        CountDownLatch open = new CountDownLatch(1);
+        answer(path, req -> {
+            open.await(10, TimeUnit.SECONDS);
+            LinkedHashMap<String, Object> ok = MakeupServer.ok();
+            if (listKey != null) ok.put(listKey, new ArrayList<>());
+            return ok;
+        });
+        return open;
+    }
+
+    /** The user leaves the screen, and then the server gives the answer it kept. */
+    private static void leave(ActivityController<?> screen, CountDownLatch answer) {
+        screen.pause().stop().destroy();
+        answer.countDown();
+        waitFor(() -> true);
+        assertNoSpinner();
+    }
+
+    @Test
+    public void aCartLeftBeforeItsAnswersArriveIgnoresThem() throws Exception {
+        ActivityController<ClientShoppcartActivity> cart = cartOfTwo();
+        CountDownLatch plus = hold("appBuycar/plus", null);
+        line(cart.get()).findViewById(R.id.order_jia).performClick();
+        leave(cart, plus);
+
+        ActivityController<ClientShoppcartActivity> again = open(home.get(), home.get().findViewById(R.id.business_name), ClientShoppcartActivity.class);
+        waitFor(() -> "118.0".equals(shown(again.get(), R.id.all_money)));
+        CountDownLatch order = hold("appBuycar/appGoSettle", null);
+        again.get().findViewById(R.id.submit).performClick();
+        leave(again, order);
+
+        CountDownLatch list = hold("appBuycar/getAppbuycar", "varList");
+        leave(open(home.get(), home.get().findViewById(R.id.business_name), ClientShoppcartActivity.class), list);
     }
 }

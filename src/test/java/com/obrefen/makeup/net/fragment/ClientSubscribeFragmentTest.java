@@ -1,11 +1,14 @@
 package com.obrefen.makeup.net.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,16 +34,23 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import makeupserver.AccountsArea;
 import makeupserver.AppointmentsArea;
 import makeupserver.ExperienceArea;
+import makeupserver.MakeupServer;
 import makeupserver.SaleArea;
 import makeupserver.ShopArea;
 import makeupserver.WalletArea;
@@ -326,5 +336,55 @@ public class ClientSubscribeFragmentTest extends ServerTestCase {
                 .post(new FormBody.Builder().add("order_no", orderNo).add("money", money).build()).build();
         String answer = new OkHttpClient().newCall(request).execute().body().string();
         return GsonHelper.fromJson(answer, HashMap.class).get("result").toString();
+    }
+
+    /** The home's appointments tab, taken off the screen and put back as a fragment manager does. */
+    private void detachAndAttach(boolean attach) {
+        FragmentManager fm = home.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ClientSubscribeFragment) {
+                fm.beginTransaction().detach(f).commitNow();
+                if (attach) fm.beginTransaction().attach(f).commitNow();
+            }
+        }
+    }
+
+    @Test
+    public void theTabsWorkOnceTheViewIsShownAgain() throws Exception {
+        book("0");
+        book("5");
+        ListView list = openTab();
+        waitFor(() -> rows(list) == 1);
+        detachAndAttach(true);
+        home.findViewById(R.id.sub_over).performClick();
+        waitFor(() -> rows(list) == 1 && "去评价".equals(text(row(list, 0), R.id.client_sub_handle_btn)));
+    }
+
+    @Test
+    public void listsThatFailSaySoAndAnAnswerAfterTheViewIsGoneIsIgnored() throws Exception {
+        ListView list = openTab();
+        httpError("appMyuser/getUserSO");
+        home.findViewById(R.id.nine_special).performClick();
+        waitFor(() -> "网络异常".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        httpError("appOfflineExperience/getOfflineOrderByUserid");
+        ShadowToast.reset();
+        home.findViewById(R.id.x_special).performClick();
+        waitFor(() -> "网络异常".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // the server keeps the next list until the tab's view is gone
+        CountDownLatch open = new CountDownLatch(1);
+        answer("appMakeupService/getOrderListByUserid", req -> {
+            open.await(10, TimeUnit.SECONDS);
+            LinkedHashMap<String, Object> ok = MakeupServer.ok();
+            ok.put("list", new ArrayList<>());
+            return ok;
+        });
+        home.findViewById(R.id.byj_special).performClick();
+        detachAndAttach(false);
+        open.countDown();
+        waitFor(() -> true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
