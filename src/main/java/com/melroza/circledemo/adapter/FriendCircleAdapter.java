@@ -192,6 +192,7 @@ public class FriendCircleAdapter extends BaseAdapter {
 		if (TextUtils.isDigitsOnly(circleItem.getPublish_user())) {
 			holder.mCircle_type.setVisibility(View.GONE);
 		} else {
+			holder.mCircle_type.setVisibility(View.VISIBLE);
 			holder.mCircle_type.setText(circleItem.getPublish_user());
 		}
 

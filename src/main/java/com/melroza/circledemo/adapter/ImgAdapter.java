@@ -83,7 +83,7 @@ public class ImgAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public int getItemCount() {
-		return mPicDatas != null ? mPicDatas.size() : 1;
+		return mPicDatas != null ? mPicDatas.size() : 0;
 	}
 
 	static class PicHolder extends RecyclerView.ViewHolder {

@@ -16,6 +16,7 @@ public class CirclePresenter {
 
     public CirclePresenter(ICircleView iCircleView, Context context) {
         mCircleView = iCircleView;
+        mContext = context;
         mCircleModel = new CircleModel(mContext);
     }
 

@@ -67,6 +67,8 @@ public class ClientBeautyMagicActivity extends MBaseActivity implements BeautyMa
      */
     private int currentPage = 1;// 当前的分页
     private List<BeautyMagicModel.ListBean> mList = new ArrayList<>();
+    /** The latest page asked for; answers to earlier ones are dropped. */
+    private Call<BeautyMagicModel> mCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,9 +97,13 @@ public class ClientBeautyMagicActivity extends MBaseActivity implements BeautyMa
             params.put("time", "1");   // 时间最新
         }
         params.put("currentPage", currentPage + "");   //当前页
-        BeautyfulManager.getBeautyList(context, params).enqueue(new Callback<BeautyMagicModel>() {
+        mCall = BeautyfulManager.getBeautyList(context, params);
+        mCall.enqueue(new Callback<BeautyMagicModel>() {
             @Override
             public void onResponse(Call<BeautyMagicModel> call, Response<BeautyMagicModel> response) {
+                if (call != mCall) {
+                    return;
+                }
                 // Only result "01" counts as success. Any other result, or a missing body, adds
                 // nothing to the list.
                 if (response.body() != null && "01".equals(response.body().getResult())) {
@@ -117,6 +123,9 @@ public class ClientBeautyMagicActivity extends MBaseActivity implements BeautyMa
 
             @Override
             public void onFailure(Call<BeautyMagicModel> call, Throwable t) {
+                if (call != mCall) {
+                    return;
+                }
                 t.printStackTrace();
                 stopLoad(mBeautyList, true, false);
             }
@@ -132,12 +141,15 @@ public class ClientBeautyMagicActivity extends MBaseActivity implements BeautyMa
         mMagicHeader = new BeautyMagicHeader(context);
         mMagicHeader.setBeautyMagicHeaderListener(this);
         mClientBeautyListAdapter = new ClientBeautyListAdapter(context);
-        // The header takes list position 0, which is why the click handler below reads mList at
-        // position - 1.
+        // The header takes list position 0, which is why the click handler below opens nothing for
+        // it and reads mList at position - 1.
         mBeautyList.getListView().addHeaderView(mMagicHeader);
         mBeautyList.getListView().setAdapter(mClientBeautyListAdapter);
         mBeautyList.setIXListViewListener(this);
         mBeautyList.setOnItemClickListener((parent, view, position, id) -> {
+            if (position == 0) {
+                return;
+            }
             Intent intent = new Intent(context, ClientBeautyMagicDetailsActivity.class);
             intent.putExtra("id", mList.get(position - 1).getId());
             if (mList.get(position - 1).getLove() != null) {
@@ -194,6 +206,7 @@ public class ClientBeautyMagicActivity extends MBaseActivity implements BeautyMa
         // from the old sort would mix with the new ones.
         currentPage = 1;
         mList.clear();
+        mClientBeautyListAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -239,6 +252,7 @@ public class ClientBeautyMagicActivity extends MBaseActivity implements BeautyMa
     public void onRefresh() {
         if (mList != null) {
             mList.clear();
+            mClientBeautyListAdapter.notifyDataSetChanged();
         }
         currentPage = 1;
         initData();

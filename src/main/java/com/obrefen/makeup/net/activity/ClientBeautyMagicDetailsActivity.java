@@ -60,7 +60,7 @@ public class ClientBeautyMagicDetailsActivity extends MBaseActivity implements T
             public boolean onTouch(View v, MotionEvent event) {
                 mEditTextBodyLl.setVisibility(View.GONE);
                 InputMethodUtils.hideSoftInput(mCircleEt);
-                return true;
+                return false;
             }
         });
         mId = getIntent().getIntExtra("id", 0);

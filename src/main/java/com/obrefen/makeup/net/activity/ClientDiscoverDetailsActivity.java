@@ -240,6 +240,7 @@ public class ClientDiscoverDetailsActivity extends MBaseActivity {
                     public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                         if(response.body()!=null&&"01".equals(response.body().get("result"))){
                             zantext.setText("已赞");
+                            love = true;
                         }else{
                             UiUtils.shortToast(context,"评论失败");
                         }

@@ -338,6 +338,7 @@ public class ClientFriendCircleActivity extends MBaseActivity implements AMapLoc
     public void onRefresh() {
         if (mDatas != null) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
         currentPage = 1;
         initData();

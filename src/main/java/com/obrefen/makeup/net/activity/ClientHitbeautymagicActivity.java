@@ -70,17 +70,17 @@ public class ClientHitbeautymagicActivity extends MBaseActivity implements MXLis
         params.put("showCount", "10");
         params.put("currentPage", currentPage + "");
         params.put("MSG_TYPE", MSG_TYPE + "");
-        // Page 1 empties the list before the request, so a refresh replaces rows instead of
-        // appending them.
-        if (currentPage==1&&mList!=null){
-            mList.clear();
-        }
         BeautyfulManager.HitbeautyList(context, params).enqueue(new Callback<BeautyListModel>() {
             @Override
             public void onResponse(Call<BeautyListModel> call, Response<BeautyListModel> response) {
                  // Only the result code "01" counts as success; any other response adds no rows.
                  if(response.body()!=null&&"01".equals(response.body().getResult())){
                      if (response.body().getData()!=null){
+                         // Page 1 empties the list when it arrives, so a refresh replaces rows
+                         // instead of appending them, and a failed one keeps them.
+                         if (currentPage==1&&mList!=null){
+                             mList.clear();
+                         }
                          // Each row is copied into a new DataBean, and only these seven fields are
                          // carried over.
                          for (int j = 0; j < response.body().getData().size(); j++) {

@@ -258,7 +258,11 @@ public class ClientLocationActivity extends MBaseActivity implements MyLetterLis
                 _mAllCity.setAdapter(mClientAllCityAdapter);
 
                 _mAllCity.setOnItemClickListener((parent, view, position, id) -> {
-                    // Position 0 is the list's header view, so data index = position - 1.
+                    // Position 0 is the list's header view, so data index = position - 1. The head
+                    // view and the letter rows (type 0) pick no city.
+                    if (position == 0 || mAllCityData.get(position - 1).getType() == 0) {
+                        return;
+                    }
                     Constans.CITY = mAllCityData.get(position - 1).getFullName();
                     setResult(200);
                     finish();

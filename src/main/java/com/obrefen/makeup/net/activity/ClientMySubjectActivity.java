@@ -66,6 +66,8 @@ public class ClientMySubjectActivity extends MBaseActivity implements ICircleVie
 
     private CircleAdapter mAdapter;
     private List<DiscoverItem.ListBean> mDatas;
+    /** The latest tab's load; answers to earlier ones are dropped. */
+    private Call<DiscoverItem> mCall;
 
     /**
      * Loads the posts the user replied to. Results are appended to mDatas, which onRefresh has
@@ -74,9 +76,13 @@ public class ClientMySubjectActivity extends MBaseActivity implements ICircleVie
     private void getMyReply() {
         UiUtils.startnet(context);
 
-        DiscoverManager.findDiscoverForMyReply(context, MApplication.clientUser.getId() + "").enqueue(new Callback<DiscoverItem>() {
+        mCall = DiscoverManager.findDiscoverForMyReply(context, MApplication.clientUser.getId() + "");
+        mCall.enqueue(new Callback<DiscoverItem>() {
             @Override
             public void onResponse(Call<DiscoverItem> call, Response<DiscoverItem> response) {
+                if (call != mCall) {
+                    return;
+                }
                 // Items are added only for a non-null body with result "01". The adapter is
                 // notified and loading stops in every case, so a failed reply leaves the list
                 // empty.
@@ -91,6 +97,9 @@ public class ClientMySubjectActivity extends MBaseActivity implements ICircleVie
 
             @Override
             public void onFailure(Call<DiscoverItem> call, Throwable t) {
+                if (call != mCall) {
+                    return;
+                }
                 t.printStackTrace();
                 stopLoad();
 
@@ -193,9 +202,13 @@ public class ClientMySubjectActivity extends MBaseActivity implements ICircleVie
         map.put("likeid", MApplication.clientUser.getId() + "");
         map.put("userid", MApplication.clientUser.getId() + "");
         UiUtils.startnet(this);
-        DiscoverManager.findDiscover(this, map).enqueue(new Callback<DiscoverItem>() {
+        mCall = DiscoverManager.findDiscover(this, map);
+        mCall.enqueue(new Callback<DiscoverItem>() {
             @Override
             public void onResponse(Call<DiscoverItem> call, Response<DiscoverItem> response) {
+                if (call != mCall) {
+                    return;
+                }
                 if (response.body() != null && "01".equals(response.body().getResult())) {
                     // A null barlist is skipped, leaving the list empty.
                     if (response.body().getBarlist() != null)
@@ -209,6 +222,9 @@ public class ClientMySubjectActivity extends MBaseActivity implements ICircleVie
 
             @Override
             public void onFailure(Call<DiscoverItem> call, Throwable t) {
+                if (call != mCall) {
+                    return;
+                }
                 t.printStackTrace();
                 stopLoad();
 
@@ -242,6 +258,7 @@ public class ClientMySubjectActivity extends MBaseActivity implements ICircleVie
     @Override
     public void onRefresh() {
         mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         if (findMy) {
             getMy();
         } else {

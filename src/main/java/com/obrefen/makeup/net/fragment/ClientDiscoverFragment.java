@@ -120,8 +120,8 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is cached, so binding, setup, location start and the first load run
-        // only once per fragment instance.
+        // The inflated view is cached, so setup, location start and the first load run only once
+        // per fragment instance; a view created again is bound again, as onDestroyView unbinds it.
         if (mView == null) {
             mView = View.inflate(getActivity(), R.layout.fragment_client_discover, null);
             ButterKnife.bind(this, mView);
@@ -130,6 +130,8 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
             // This fragment is passed as the AMapLocationListener, so location fixes arrive in
             // onLocationChanged.
             mLocationUtils = new LocationUtils(getActivity(), this);
+        } else {
+            ButterKnife.bind(this, mView);
         }
         return mView;
     }
@@ -141,6 +143,8 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
     }
 
     private List<DiscoverItem.ListBean> mDatas = new ArrayList<>();
+    /** The latest page asked for; answers to earlier ones are dropped. */
+    private Call<DiscoverItem> mCall;
 
     /**
      * Builds the query from the current sort flags and page number, then appends the results to
@@ -177,10 +181,13 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
         // Example: page 2 sorted by hot ascending sends likeid, r2=1 and currentPage=2.
         params.put("currentPage", currentPage + "");
         UiUtils.startnet(getActivity());
-        Call<DiscoverItem> call=DiscoverManager.findDiscover(getActivity(), params);
-        call.enqueue(new Callback<DiscoverItem>() {
+        mCall=DiscoverManager.findDiscover(getActivity(), params);
+        mCall.enqueue(new Callback<DiscoverItem>() {
                             @Override
                             public void onResponse(Call<DiscoverItem> call, Response<DiscoverItem> response) {
+                                if (call != mCall) {
+                                    return;
+                                }
                                 // Only result "01" counts as success. Items are appended rather
                                 // than replacing the list, so callers clear mDatas before asking
                                 // for page 1.
@@ -200,6 +207,9 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
 
                             @Override
                             public void onFailure(Call<DiscoverItem> call, Throwable t) {
+                                if (call != mCall) {
+                                    return;
+                                }
                                 t.printStackTrace();
                                 stopLoad();
                             }
@@ -429,6 +439,7 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
         // The list is cleared so the page 1 results replace it instead of extending it.
         if (mDatas != null) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
         currentPage = 1;
         initData();
@@ -456,6 +467,7 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
         mByOrder.setSelected(true);
         mByOrder.setText(!desc ? "降序" : "升序");
         mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         initData();
     }
 
@@ -491,6 +503,7 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
         }
         currentPage = 1;
         mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         initData();
     }
 

@@ -67,4 +67,27 @@ public class ClientAllCircleActivityTest extends ServerTestCase {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("纹眉的颜色怎么选"));
         }
     }
+
+    @Test
+    public void aFailedRefreshKeepsTheCirclesPosts() throws Exception {
+        area(ArticleArea.class).add(0, 3, "纹眉的颜色怎么选");
+        ClientBeautyMagicActivity tips = Robolectric.buildActivity(ClientBeautyMagicActivity.class).setup().get();
+        tips.findViewById(R.id.header_all_hot).performClick();
+        ClientAllCircleActivity all = Robolectric.buildActivity(ClientAllCircleActivity.class,
+                shadowOf(tips).getNextStartedActivity()).setup().get();
+        RecyclerView circles = (RecyclerView) all.findViewById(R.id.all_circle);
+        waitFor(() -> circles.getAdapter().getItemCount() == 3 && !circles.isLayoutRequested());
+        circles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.circle_icon).performClick();
+        ClientHitbeautymagicActivity circle = Robolectric.buildActivity(ClientHitbeautymagicActivity.class,
+                shadowOf(all).getNextStartedActivity()).setup().get();
+        MXListView list = (MXListView) circle.findViewById(R.id.lists);
+        waitFor(() -> rows(list.getListView()) == 2);
+
+        httpError("appMessage/messageList");
+        list.onRefresh();
+        settle();
+        waitFor(() -> !list.getSwipeRefreshLayout().isRefreshing());
+        assertEquals(2, rows(list.getListView()));
+        assertEquals("纹眉的颜色怎么选", text(list.getListView().getAdapter().getView(0, null, list.getListView()), R.id.beauty_content));
+    }
 }

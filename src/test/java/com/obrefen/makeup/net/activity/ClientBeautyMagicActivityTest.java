@@ -14,10 +14,13 @@ import android.widget.ListView;
 
 import com.obrefen.base.wigdet.MXListView;
 import com.obrefen.makeup.net.R;
+import com.obrefen.makeup.net.fragment.ClientDiscoverFragmentTest;
 import com.obrefen.testing.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.concurrent.CountDownLatch;
 
 import makeupserver.AccountsArea;
 import makeupserver.ArticleArea;
@@ -122,5 +125,29 @@ public class ClientBeautyMagicActivityTest extends ServerTestCase {
         tip.findViewById(R.id.sendIv).performClick();
         waitFor(() -> tip.findViewById(R.id.editTextBodyLl).getVisibility() == View.GONE);
         assertEquals("很实用", article.comments.get(0).content);
+    }
+
+    @Test
+    public void aSortChosenWhileAnotherLoadsListsThatSortOnlyAndTheHeaderOpensNoTip() throws Exception {
+        area(ArticleArea.class).article(1).likes.add(99);
+        ClientBeautyMagicActivity tips = openTips();
+        ListView list = ((MXListView) tips.findViewById(R.id.beauty_list)).getListView();
+        waitFor(() -> rows(list) == 2);
+        String newest = title(list, 0);
+
+        CountDownLatch release = new CountDownLatch(1);
+        ClientDiscoverFragmentTest.hold(server, "appMessage/list.do", req -> req.has("type"), release);
+        tips.findViewById(R.id.header_by_hot).performClick();
+        ClientDiscoverFragmentTest.tap(list, 1); // while the hot tips load
+        tips.findViewById(R.id.header_by_new).performClick();
+        release.countDown();
+        settle();
+        waitFor(() -> rows(list) > 0);
+        assertEquals(2, rows(list));
+        assertEquals(newest, title(list, 0));
+
+        // a tap on the header's own space
+        shadowOf(list).performItemClick(0);
+        assertEquals(null, shadowOf(tips).getNextStartedActivity());
     }
 }

@@ -101,4 +101,25 @@ public class ClientDiscoverDetailsActivityTest extends ServerTestCase {
         assertEquals(me, post.comments.get(0).replies.get(2).userid);
         assertEquals(other.id, post.comments.get(0).replies.get(2).target);
     }
+
+    @Test
+    public void aPostIsLikedOnce() throws Exception {
+        int me = loginClient("13900000003", "123456").getId();
+        AccountsArea.Client author = area(AccountsArea.class).addClient("13900000002", "123456");
+        int serviceId = ClientDiscoverFragmentTest.shopService(server, "美丽小店", "30.28", "120.15").id;
+        int postId = ClientDiscoverFragmentTest.post(server, author.id, serviceId, "第1篇", null);
+        ClientMainTabActivity home = ClientDiscoverFragmentTest.discoverTab();
+        ListView rows = ClientDiscoverFragmentTest.feed(home);
+        waitFor(() -> rows.getAdapter().getCount() == 1 + 1);
+        rows.performItemClick(null, 0, 0);
+        ClientDiscoverDetailsActivity details = Robolectric.buildActivity(ClientDiscoverDetailsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        details.findViewById(R.id.zan_btn).performClick();
+        waitFor(() -> "已赞".equals(text(details.getWindow().getDecorView(), R.id.zantext)));
+        assertEquals("[" + me + "]", area(DiscoverArea.class).post(postId).likes.toString());
+        details.findViewById(R.id.zan_btn).performClick();
+        settle();
+        assertEquals("已经赞过了", latestToast());
+    }
 }

@@ -24,6 +24,7 @@ import com.lzy.okhttputils.callback.StringCallback;
 import com.melroza.circledemo.FriendCircleInfoActivity;
 import com.obrefen.base.wigdet.MXListView;
 import com.obrefen.makeup.net.R;
+import com.obrefen.makeup.net.fragment.ClientDiscoverFragmentTest;
 import com.obrefen.testing.ServerTestCase;
 
 import org.junit.Test;
@@ -31,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 
 import makeupserver.AccountsArea;
 import makeupserver.CircleArea;
@@ -133,5 +137,41 @@ public class ClientFriendCircleActivityTest extends ServerTestCase {
         waitFor(() -> "我的新作品".equals(text(row(rows, 0), R.id.contentTv)));
         assertEquals(2 + 1, rows.getAdapter().getCount());
         assertEquals(1, circle.posts.get(1).photos.size());
+    }
+
+    @Test
+    public void aRecycledRowShowsItsPostersLabel() throws Exception {
+        loginClient("13900000003", "123456");
+        answer("appFriendsCircle/getFriendsCircleList", req -> {
+            LinkedHashMap<String, Object> feed = new LinkedHashMap<>();
+            feed.put("result", "01");
+            List<Object> list = new ArrayList<>();
+            for (String user : "1".equals(req.param("currentPage")) ? new String[]{"13", "官方推荐"} : new String[0]) {
+                LinkedHashMap<String, Object> post = new LinkedHashMap<>();
+                post.put("circle_no", "FC" + user);
+                post.put("username", "小美");
+                post.put("content", "新眉形");
+                post.put("publish_user", user);
+                list.add(post);
+            }
+            feed.put("list", list);
+            return feed;
+        });
+        ClientMainTabActivity home = Robolectric.buildActivity(ClientMainTabActivity.class).setup().get();
+        home.findViewById(R.id.main_tab_my).performClick();
+        settle();
+        home.findViewById(R.id.circle).performClick();
+        ClientFriendCircleActivity feed = Robolectric.buildActivity(ClientFriendCircleActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView rows = ((MXListView) feed.findViewById(R.id.discover_list)).getListView();
+        waitFor(() -> rows.getAdapter().getCount() == 2 + 1);
+        View recycled = rows.getAdapter().getView(1, row(rows, 0), rows);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.circle_type).getVisibility());
+        assertEquals("官方推荐", text(recycled, R.id.circle_type));
+
+        // pulled to refresh, and tapped while page 1 comes again
+        ((MXListView) feed.findViewById(R.id.discover_list)).onRefresh();
+        ClientDiscoverFragmentTest.tap(rows, 0);
+        waitFor(() -> rows.getAdapter().getCount() == 2 + 1);
     }
 }

@@ -1,6 +1,7 @@
 package com.obrefen.makeup.net.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,17 @@ public class ClientLocationActivityTest extends ServerTestCase {
 
         shadowOf(all).performItemClick(2);
         assertPicked(picker, "北京");
+    }
+
+    @Test
+    public void tapsOnTheHeadViewOrALetterPickNoCity() {
+        Constans.CITY = "长沙";
+        ClientLocationActivity picker = open();
+        ListView all = (ListView) picker.findViewById(R.id.pinnedSectionListView);
+        waitFor(() -> all.getAdapter() != null);
+        shadowOf(all).performItemClick(0);
+        shadowOf(all).performItemClick(1); // "B"
+        assertFalse(picker.isFinishing());
+        assertEquals("长沙", Constans.CITY);
     }
 }

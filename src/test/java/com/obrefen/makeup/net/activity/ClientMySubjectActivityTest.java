@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 
 import makeupserver.AccountsArea;
 import makeupserver.DiscoverArea;
@@ -74,5 +75,43 @@ public class ClientMySubjectActivityTest extends ServerTestCase {
         Intent open = shadowOf(mine).getNextStartedActivity();
         assertEquals(ClientDiscoverDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(hers, ((DiscoverItem.ListBean) open.getParcelableExtra("data")).getId());
+    }
+
+    @Test
+    public void aTabShowsItsOwnPostsEvenWhenTheOtherWasLoadingOrItFails() throws Exception {
+        int me = loginClient("13900000003", "123456").getId();
+        AccountsArea.Client author = area(AccountsArea.class).addClient("13900000002", "123456");
+        int serviceId = ClientDiscoverFragmentTest.shopService(server, "美丽小店", "30.28", "120.15").id;
+        ClientDiscoverFragmentTest.post(server, me, serviceId, "我的一篇", null);
+        int hers = ClientDiscoverFragmentTest.post(server, author.id, serviceId, "她的一篇", null);
+        HashMap<String, String> comment = new HashMap<>();
+        comment.put("backid", "" + me);
+        comment.put("content", "好看");
+        comment.put("serviceid", "" + serviceId);
+        comment.put("userid", "" + author.id);
+        comment.put("soid", "" + hers);
+        DiscoverManager.discoverComment(RuntimeEnvironment.getApplication(), comment).execute();
+        ClientMainTabActivity home = ClientDiscoverFragmentTest.discoverTab();
+
+        // my topics still on their way when the replies tab is chosen
+        CountDownLatch release = new CountDownLatch(1);
+        ClientDiscoverFragmentTest.hold(server, "appFind/search.do", req -> true, release);
+        home.mDiscoverFragment.getView().findViewById(R.id.top_bar_right).performClick();
+        ClientMySubjectActivity mine = Robolectric.buildActivity(ClientMySubjectActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView rows = ((MXListView) mine.findViewById(R.id.mSubjectListView)).getListView();
+        mine.findViewById(R.id.my_reply).performClick();
+        release.countDown();
+        settle();
+        waitFor(() -> rows.getAdapter().getCount() > 1);
+        assertEquals(1 + 1, rows.getAdapter().getCount());
+        assertEquals("她的一篇", content(rows, 0));
+
+        // my topics, tapped while they load, fail to load: the replies go
+        answer("appFind/search.do", req -> "not a list");
+        mine.findViewById(R.id.my_subject).performClick();
+        ClientDiscoverFragmentTest.tap(rows, 0);
+        settle();
+        assertEquals(0 + 1, rows.getAdapter().getCount());
     }
 }

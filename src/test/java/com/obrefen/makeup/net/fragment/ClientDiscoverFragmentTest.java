@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,12 +29,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import makeupserver.AccountsArea;
 import makeupserver.AppointmentsArea;
 import makeupserver.DiscoverArea;
+import makeupserver.Handler;
 import makeupserver.MakeupServer;
+import makeupserver.Req;
 import makeupserver.ShopArea;
 import okhttp3.RequestBody;
 
@@ -89,6 +99,29 @@ public class ClientDiscoverFragmentTest extends ServerTestCase {
 
     public static ListView feed(ClientMainTabActivity home) {
         return ((MXListView) home.findViewById(R.id.discover_list)).getListView();
+    }
+
+    /** A finger's quick tap on a shown row of a list (its child view at this index), by the row's left edge. */
+    public static void tap(ListView list, int child) {
+        View row = list.getChildAt(child);
+        int x = row.getLeft() + 2, y = row.getTop() + row.getHeight() / 2;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Until release is counted down, the server holds its answers on this path to the calls that match. */
+    @SuppressWarnings("unchecked")
+    public static void hold(MakeupServer server, String path, Predicate<Req> which, CountDownLatch release) throws Exception {
+        Field routes = MakeupServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Map<String, Handler> handlers = (Map<String, Handler>) routes.get(server);
+        Handler original = handlers.get(path);
+        handlers.put(path, req -> {
+            if (which.test(req)) release.await(10, TimeUnit.SECONDS);
+            return original.handle(req);
+        });
     }
 
 
@@ -164,5 +197,26 @@ public class ClientDiscoverFragmentTest extends ServerTestCase {
         waitFor(() -> rows.getAdapter().getCount() == 2 + 1);
         assertEquals("远处的一篇", text(rows.getAdapter().getView(0, null, rows), R.id.contentTv));
         assertFalse(text(rows.getAdapter().getView(0, null, rows), R.id.timeTv).contains("距离"));
+    }
+
+    @Test
+    public void aSortChosenWhileAnotherLoadsListsItsPostsOnce() throws Exception {
+        int me = loginClient("13900000003", "123456").getId();
+        ShopArea.Service service = shopService(server, "美丽小店", "30.28", "120.15");
+        post(server, me, service.id, "第1篇", null);
+        post(server, me, service.id, "第2篇", null);
+        ClientMainTabActivity home = discoverTab();
+        ListView rows = feed(home);
+        waitFor(() -> rows.getAdapter().getCount() == 2 + 1);
+
+        CountDownLatch release = new CountDownLatch(1);
+        hold(server, "appFind/search.do", req -> req.has("t2"), release);
+        home.findViewById(R.id.by_time).performClick();
+        tap(rows, 0); // while the oldest-first page loads
+        home.findViewById(R.id.by_brow).performClick();
+        release.countDown();
+        settle();
+        waitFor(() -> rows.getAdapter().getCount() > 1);
+        assertEquals(2 + 1, rows.getAdapter().getCount());
     }
 }
