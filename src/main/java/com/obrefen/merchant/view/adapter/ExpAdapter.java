@@ -149,7 +149,7 @@ public class ExpAdapter extends BaseAdapter {
 
                 // Only the result code "01" counts as success. Any other value keeps the old
                 // status and shows a toast.
-                if (response.body().get("result").equals("01")){
+                if (response.body() != null && "01".equals(response.body().get("result"))){
 
                     datas.get(postion).setStatus(status);
                     notifyDataSetChanged();

@@ -120,7 +120,7 @@ public class OrdersListAdapter extends BaseAdapter {
                     @Override
                     public void onResponse(Call<HashMap> call, Response<HashMap> response) {
                         // "01" is the only result treated as success.
-                        if (response.body().get("result").equals("01")){
+                        if (response.body() != null && "01".equals(response.body().get("result"))){
                             datas.get(i).setStatus(status);
                             notifyDataSetChanged();
                         }else {

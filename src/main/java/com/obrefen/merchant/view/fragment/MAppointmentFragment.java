@@ -60,9 +60,10 @@ public class MAppointmentFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onSegmentViewClick(View view, int p) {
                 // lsit_data is the same list object the adapter holds, so clearing it also empties
-                // the adapter's data before the reload.
+                // the adapter's data before the reload; the list is told at once.
                 if (lsit_data != null){
                     lsit_data.clear();
+                    yuyueAdapter.notifyDataSetChanged();
                 }
                 Log.i("tag", p + "");
                 // Segment 0 maps to filter 0 and every other segment maps to 1.
@@ -78,8 +79,8 @@ public class MAppointmentFragment extends Fragment implements SwipeRefreshLayout
 
         yuyueAdapter = new YuyueAdapter(getActivity());
         list.setAdapter(yuyueAdapter);
-        // The first load always uses filter 0, which matches the initial value of to.
-        getData(0);
+        // Loads the filter of the selected segment: 0 in a new view, to in a kept one.
+        getData(to);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -105,7 +106,7 @@ public class MAppointmentFragment extends Fragment implements SwipeRefreshLayout
                 .enqueue(new Callback<YuyueListResult>() {
                     @Override
                     public void onResponse(Call<YuyueListResult> call, Response<YuyueListResult> response) {
-                        if (response.body().getResult().equals("01")){
+                        if (response.body() != null && "01".equals(response.body().getResult())){
                             // The response list replaces the old one, and the adapter gets the
                             // same reference, so later clears affect both.
                             lsit_data = response.body().getList();

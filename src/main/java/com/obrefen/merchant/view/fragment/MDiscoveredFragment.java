@@ -84,8 +84,9 @@ public class MDiscoveredFragment extends Fragment implements SwipeRefreshLayout.
         // without the swipe delete item.
         setListViewMenu();
         mSerAdapter=new MSerAdapter(getActivity());
-        mser_list.setAdapter(mSerAdapter);
         mRgister6Adapter=new MRgister6Adapter(getActivity());
+        // A kept view still has the tab that state names checked, so the list takes its adapter.
+        mser_list.setAdapter(state==0 ? mSerAdapter : mRgister6Adapter);
         top_bar_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,11 +94,9 @@ public class MDiscoveredFragment extends Fragment implements SwipeRefreshLayout.
                 // with a different "name" extra and request code 10011.
                 if (state==0) {
                     final Dialog dialog = new Dialog(getActivity(), R.style.add_dialog);
-                    dialog.setContentView(R.layout.dialog_layout_two);
-
                     View d = View.inflate(getActivity(), R.layout.dialog_layout_two, null);
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.addContentView(d, new DrawerLayout.LayoutParams(DrawerLayout.LayoutParams.WRAP_CONTENT, DrawerLayout.LayoutParams.WRAP_CONTENT));
+                    dialog.setContentView(d, new DrawerLayout.LayoutParams(DrawerLayout.LayoutParams.WRAP_CONTENT, DrawerLayout.LayoutParams.WRAP_CONTENT));
                     dialog.show();
                     TextView t1=(TextView) d.findViewById(R.id.tvTitle1);
                     TextView t2=(TextView) d.findViewById(R.id.tvTitle2);
@@ -175,7 +174,8 @@ public class MDiscoveredFragment extends Fragment implements SwipeRefreshLayout.
                 }
             }
         });
-        getData();
+        // Loads the list of that same tab.
+        onRefresh();
         mser_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -226,14 +226,14 @@ public class MDiscoveredFragment extends Fragment implements SwipeRefreshLayout.
 
                 // Only "01" replaces the list. "03" and any other code only toast, and the rows
                 // already loaded stay on screen.
-                if (response.body().getResult().equals("01")) {
+                if (response.body() != null && "01".equals(response.body().getResult())) {
                     lsit = response.body().getDataList();
                     // The adapter holds the same list reference, so later removals in delTech show
                     // after notifyDataSetChanged without reassigning.
                     mSerAdapter.lsit=lsit;
                     mSerAdapter.notifyDataSetChanged();
                 }
-                else  if (response.body().getResult().equals("03")) {
+                else  if (response.body() != null && "03".equals(response.body().getResult())) {
                     UiUtils.shortToast(getActivity(), "暂无数据");
                 }else {
                     UiUtils.shortToast(getActivity(), "服务器异常");
@@ -255,13 +255,13 @@ public class MDiscoveredFragment extends Fragment implements SwipeRefreshLayout.
             @Override
             public void onResponse(Call<MRgister6Result> call, Response<MRgister6Result> response) {
 
-                if (response.body().getResult().equals("01")) {
+                if (response.body() != null && "01".equals(response.body().getResult())) {
                     js_lsit = response.body().getDataList();
                     mRgister6Adapter.lsit=js_lsit;
                     mRgister6Adapter.notifyDataSetChanged();
 
                 }
-                else  if (response.body().getResult().equals("03")) {
+                else  if (response.body() != null && "03".equals(response.body().getResult())) {
                     UiUtils.shortToast(getActivity(), "暂无数据");
                 }else {
                     UiUtils.shortToast(getActivity(), "服务器异常");
@@ -311,13 +311,14 @@ public class MDiscoveredFragment extends Fragment implements SwipeRefreshLayout.
 
     private void delTech(String id,final int p ){
         UiUtils.startnet(getActivity());
-        // state is sent so the server knows which kind of item to delete. The branch below reads
-        // state again when the reply arrives.
+        // state is sent so the server knows which kind of item to delete. The branch below uses
+        // the state of the request, so a tab switched meanwhile keeps its list.
+        final int kind = state;
         Http.delTech(getActivity(),""+id,state).enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-               if (response.body().get("result").equals("01")){
-                   if (state==0){
+               if (response.body() != null && "01".equals(response.body().get("result"))){
+                   if (kind==0){
                         // Removes by index, not by id, and relies on the list not being replaced
                         // between the request and the reply.
                         lsit.remove(p);

@@ -40,12 +40,23 @@ public class MMainTabActivity extends MBaseActivity {
         mDiscoveredFragment=new MDiscoveredFragment();
         mMyFragment=new MMyFragment();
         fragments=new Fragment[]{mAppointmentFragment,mDiscoveredFragment,mMyFragment};
+        if (savedInstanceState != null) {
+            // Recreated: the fragment manager has brought the three tabs back, the one that was on
+            // screen still shown, so they are taken up again rather than added a second time.
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("" + i);
+                if (!fragments[i].isHidden()) {
+                    onTabClicked(mTabs[i]);
+                }
+            }
+            return;
+        }
         // All three are added up front and only the first is shown, which matches currentTabIndex
         // 0.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, mAppointmentFragment)
-                .add(R.id.fragment_container, mDiscoveredFragment)
-                .add(R.id.fragment_container, mMyFragment)
+                .add(R.id.fragment_container, mAppointmentFragment, "0")
+                .add(R.id.fragment_container, mDiscoveredFragment, "1")
+                .add(R.id.fragment_container, mMyFragment, "2")
                 .hide(mDiscoveredFragment)
                 .hide(mMyFragment)
                 .show(mAppointmentFragment)

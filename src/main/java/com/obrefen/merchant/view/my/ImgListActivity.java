@@ -69,7 +69,7 @@ private void getData(){
         public void onResponse(Call<ImgListResult> call, Response<ImgListResult> response) {
             // "01" carries the list and "02" means no data. On "02" or any other code, the list
             // already shown stays in place.
-            if (response.body().getResult().equals("01")) {
+            if (response.body() != null && "01".equals(response.body().getResult())) {
                 data_list = response.body().getList();
                 // Each successful response replaces the adapter's list and sets the adapter on the
                 // ListView again.
@@ -77,7 +77,7 @@ private void getData(){
                 my_list.setAdapter(imgListAdapter);
                 imgListAdapter.notifyDataSetChanged();
 
-            } else if (response.body().getResult().equals("02")) {
+            } else if (response.body() != null && "02".equals(response.body().getResult())) {
                 UiUtils.shortToast(ImgListActivity.this,"暂无数据");
             } else {
                 UiUtils.shortToast(ImgListActivity.this,"网络异常");

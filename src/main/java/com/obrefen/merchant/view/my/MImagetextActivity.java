@@ -283,7 +283,7 @@ public class MImagetextActivity extends MBaseActivity {
             public void onResponse(Call<messageType> call, Response<messageType> response) {
                 // "01" is the only result treated as success; anything else leaves the spinner
                 // empty.
-                if (response.body().getResult().equals("01")) {
+                if (response.body() != null && "01".equals(response.body().getResult())) {
                     type_lists = response.body().getVarlist();
                     typeAdapter = new TypeAdapter(MImagetextActivity.this);
                     // The adapter shares this list, so positions in the spinner match indexes in
@@ -360,7 +360,7 @@ public class MImagetextActivity extends MBaseActivity {
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
                 // Success is only a "result" entry equal to "01". On success, 10013 is returned to
                 // the caller before this screen closes.
-                if (response.body().get("result").equals("01")) {
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
                     UiUtils.shortToast(MImagetextActivity.this, "图文推送成功");
                     setResult(10013);
                     finish();

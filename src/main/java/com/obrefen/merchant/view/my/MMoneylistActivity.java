@@ -64,7 +64,7 @@ public class MMoneylistActivity extends MBaseActivity{
 		public void onResponse(Call<MMoneyListResult> call, Response<MMoneyListResult> response) {
 			// "01" is the success code. The balance text is parsed as a double, e.g. "12.5" shows
 			// as ￥12.5.
-			if(response.body().getResult().equals("01")){
+			if(response.body() != null && "01".equals(response.body().getResult())){
 				money = Double.parseDouble(response.body().getBalance());
 				mMoney.setText("￥"+money);
 				list = response.body().getBusORList();

@@ -49,7 +49,7 @@ public class MyOrdersListActivity extends MBaseActivity implements MXListView.IX
 			@Override
 			public void onResponse(Call<OrderListResult> call,
 					Response<OrderListResult> response) {
-				if(response.body().getResult().equals("01")){
+				if(response.body() != null && "01".equals(response.body().getResult())){
 					// Load-more stays enabled while totalPage exceeds currentPage. With totalPage
 					// 3, page 2 keeps it on and page 3 turns it off.
 					if(response.body().getTotalPage()>currentPage){

@@ -38,9 +38,9 @@ public class TxmoneyActivity extends MBaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Checks run in order: empty, above balance, not positive. Text that is not a
-				// number makes parseDouble throw.
-				if (ed_money.getText().toString().trim().equals("")) {
+				// Checks run in order: empty, above balance, not positive. A lone decimal point,
+				// the one text this decimal field accepts that is no number, counts as empty.
+				if (ed_money.getText().toString().trim().equals("") || ed_money.getText().toString().trim().equals(".")) {
 					UiUtils.shortToast(TxmoneyActivity.this, "提现金额不能为空");
 					return;
 				}
@@ -68,10 +68,10 @@ public class TxmoneyActivity extends MBaseActivity {
 
 			@Override
 			public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-				Log.i("tag", response.body().get("result") + "");
+				Log.i("tag", (response.body() != null ? response.body().get("result") : null) + "");
 				// "01" is the success code; the screen closes with result 1, so the wallet reloads,
 				// before the toast is shown.
-				if (response.body().get("result").equals("01")) {
+				if (response.body() != null && "01".equals(response.body().get("result"))) {
 					setResult(1);
 					finish();
 					UiUtils.shortToast(TxmoneyActivity.this,

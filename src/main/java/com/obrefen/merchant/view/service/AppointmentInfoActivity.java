@@ -66,6 +66,8 @@ public class AppointmentInfoActivity extends MUploadBaseActivity implements ImgA
         // from it.
         data = (YuyueListResult.ListBean) getIntent().getSerializableExtra("project_info");
         picAdapter=new ImgAdapter(context);
+        // Taps on the grid are handled by this activity's selectPic.
+        picAdapter.setPicInterface(this);
         datas=new ArrayList<>();
         // Each photo becomes a PicData holding only its URL. An empty photo list leaves the grid
         // empty.
@@ -159,8 +161,8 @@ public class AppointmentInfoActivity extends MUploadBaseActivity implements ImgA
         Http.Yuyue_Status(this, "" + data.getId(), "" + status).enqueue(new Callback<HashMap>() {
             @Override
             public void onResponse(Call<HashMap> call, Response<HashMap> response) {
-                Log.i("tag", "" + response.body().get("result"));
-                if (response.body().get("result").equals("01")) {
+                Log.i("tag", "" + (response.body() != null ? response.body().get("result") : null));
+                if (response.body() != null && "01".equals(response.body().get("result"))) {
                     UiUtils.shortToast(AppointmentInfoActivity.this, "操作成功");
                     yuyueConfirm.setVisibility(View.GONE);
                     yuyueEfused.setVisibility(View.GONE);

@@ -77,8 +77,8 @@ public class MTechniciansListActivity extends MBaseActivity {
                 .enqueue(new Callback<MRgister6Result>() {
                     @Override
                     public void onResponse(Call<MRgister6Result> call, Response<MRgister6Result> response) {
-                        Log.i("tag", response.body().getResult());
-                        if (response.body().getResult().equals("01")) {
+                        Log.i("tag", "" + (response.body() != null ? response.body().getResult() : null));
+                        if (response.body() != null && "01".equals(response.body().getResult())) {
                             // The activity and the adapter share the same list, so a clicked
                             // position maps to the row shown.
                             lsit = response.body().getDataList();

@@ -1,6 +1,7 @@
 package com.obrefen.merchant.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.obrefen.base.http.BaseManager;
 import com.obrefen.base.model.MUser;
+import com.obrefen.base.view.PicShowActivity;
 import com.obrefen.merchant.R;
 import com.obrefen.merchant.view.service.AppointmentInfoActivity;
 import com.obrefen.testing.ServerTestCase;
@@ -21,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.HashMap;
@@ -156,5 +160,57 @@ public class MAppointmentFragmentTest extends ServerTestCase {
         // the refused row, drawn in the view the accepted one showed, keeps none of its label
         View refused = list.getAdapter().getView(0, accepted, list);
         assertEquals("", ((TextView) refused.findViewById(R.id.m_status)).getText().toString());
+    }
+
+    private AppointmentInfoActivity openFirst(MMainTabActivity home, ListView list) {
+        list.performItemClick(null, 0, 0);
+        return Robolectric.buildActivity(AppointmentInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aBookingsPhotoOpensInTheViewer() throws Exception {
+        book("", "1");
+        MMainTabActivity home = Robolectric.buildActivity(MMainTabActivity.class).setup().get();
+        ListView list = (ListView) home.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        AppointmentInfoActivity info = openFirst(home, list);
+        item((RecyclerView) info.findViewById(R.id.img), 0).findViewById(R.id.add_img).performClick();
+        Intent viewer = shadowOf(info).getNextStartedActivity();
+        assertEquals(PicShowActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getParcelableArrayListExtra(PicShowActivity.PARAMS_DATA).size());
+    }
+
+    @Test
+    public void aSegmentSwitchTellsTheListItsRowsAreGone() throws Exception {
+        book("", "1");
+        MMainTabActivity home = Robolectric.buildActivity(MMainTabActivity.class).setup().get();
+        ListView list = (ListView) home.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        ((ViewGroup) home.findViewById(R.id.m_menu)).getChildAt(1).performClick();
+        // before the second segment's answer, the list lays out no row of the first
+        assertEquals(0, list.getCount());
+        waitFor(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void failedAnswersEndTheRefreshAndTheIndicator() throws Exception {
+        book("", "1");
+        MMainTabActivity home = Robolectric.buildActivity(MMainTabActivity.class).setup().get();
+        ListView list = (ListView) home.findViewById(R.id.list);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) home.findViewById(R.id.swipe_container);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        httpError("appMakeupService/getOrderListByBusinessId");
+        ((SwipeRefreshLayout.OnRefreshListener) home.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals("服务器异常", latestToast());
+        assertEquals(1, list.getAdapter().getCount());
+
+        AppointmentInfoActivity info = openFirst(home, list);
+        httpError("appMakeupService/updateServiceOrderStatus");
+        ShadowToast.reset();
+        info.findViewById(R.id.yuyue_confirm).performClick();
+        waitFor(() -> "服务器异常".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.yuyue_confirm).getVisibility());
     }
 }

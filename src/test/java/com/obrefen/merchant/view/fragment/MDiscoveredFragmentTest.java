@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +28,9 @@ import com.obrefen.testing.ServerTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
 
 import makeupserver.ShopArea;
 
@@ -65,9 +69,7 @@ public class MDiscoveredFragmentTest extends ServerTestCase {
 
         home.findViewById(R.id.m_top_bar_right).performClick();
         Dialog kinds = ShadowDialog.getLatestDialog();
-        // the kind dialog holds its layout twice; the copy added last lies on top and takes the taps
-        ViewGroup content = (ViewGroup) kinds.findViewById(android.R.id.content);
-        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.tvTitle1).performClick();
+        kinds.findViewById(R.id.tvTitle1).performClick();
         Intent add = shadowOf(home).getNextStartedActivity();
         MRgister5ActivityTwo form = Robolectric.buildActivity(MRgister5ActivityTwo.class, add).setup().get();
         settle();
@@ -222,5 +224,68 @@ public class MDiscoveredFragmentTest extends ServerTestCase {
         list.performMenuItemClick(0, 0);
         waitFor(() -> list.getAdapter().getCount() == 0);
         assertTrue(area(ShopArea.class).technicians.isEmpty());
+    }
+
+    @Test
+    public void theKindDialogHoldsItsChoicesOnceAndAFailedTechnicianListEndsTheIndicator() throws Exception {
+        loginMerchant("13800000001", "123456", "美丽小店");
+        MMainTabActivity home = servicesTab();
+        home.findViewById(R.id.m_top_bar_right).performClick();
+        Dialog kinds = ShadowDialog.getLatestDialog();
+        assertEquals(1, ((ViewGroup) kinds.findViewById(android.R.id.content)).getChildCount());
+        kinds.findViewById(R.id.tvTitle2).performClick();
+        Intent add = shadowOf(home).getNextStartedActivity();
+        assertEquals("线下免费体验", add.getStringExtra("name"));
+
+        MRgister5ActivityTwo form = Robolectric.buildActivity(MRgister5ActivityTwo.class, add).setup().get();
+        settle();
+        httpError("appMyBusiness/getBusTech");
+        form.findViewById(R.id.tv_teachname).performClick();
+        Robolectric.buildActivity(MTechniciansListActivity.class, shadowOf(form).getNextStartedActivity()).setup();
+        waitFor(() -> "服务器异常".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aDeleteAnsweredAfterATabSwitchRemovesTheRowItWasFor() throws Exception {
+        MUser.MyBusBean bus = loginMerchant("13800000001", "123456", "美丽小店");
+        area(ShopArea.class).addService(bus.getId(), "7", "自然雾眉", "880");
+        area(ShopArea.class).addTechnician(bus.getId(), "王师傅");
+        MMainTabActivity home = servicesTab();
+        SwipeMenuListView list = (SwipeMenuListView) home.findViewById(R.id.mlist);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+
+        list.performMenuItemClick(0, 0);
+        home.findViewById(R.id.m_js).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1 && "王师傅".equals(row(list, 0, R.id.MName)));
+        assertTrue(area(ShopArea.class).services.isEmpty());
+        home.findViewById(R.id.m_ser).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void failedAnswersOnEitherTabEndTheSpinnerAndTheIndicator() throws Exception {
+        MUser.MyBusBean bus = loginMerchant("13800000001", "123456", "美丽小店");
+        area(ShopArea.class).addService(bus.getId(), "7", "自然雾眉", "880");
+        MMainTabActivity home = servicesTab();
+        SwipeMenuListView list = (SwipeMenuListView) home.findViewById(R.id.mlist);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+
+        answer("appMyBusSer/delSer", req -> new LinkedHashMap<>());
+        list.performMenuItemClick(0, 0);
+        waitFor(() -> "服务器异常".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, list.getAdapter().getCount());
+
+        httpError("appMyBusiness/getBusTech");
+        httpError("appMyBusiness/getBusSer");
+        for (int tab : new int[] {R.id.m_js, R.id.m_ser}) {
+            ShadowToast.reset();
+            home.findViewById(tab).performClick();
+            waitFor(() -> !swipe.isRefreshing());
+            assertEquals("服务器异常", latestToast());
+        }
+        assertEquals("自然雾眉", row(list, 0, R.id.MName));
     }
 }

@@ -16,6 +16,7 @@ import com.obrefen.testing.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,5 +72,23 @@ public class MMainTabActivityTest extends ServerTestCase {
         assertFalse(home.isFinishing());
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsItsThreeTabsAndTheOneShown() throws Exception {
+        loginMerchant("13800000001", "123456", "美丽小店");
+        ActivityController<MMainTabActivity> controller = Robolectric.buildActivity(MMainTabActivity.class).setup();
+        tap(controller.get(), R.id.m_discovered);
+        settle();
+        MMainTabActivity home = controller.recreate().get();
+        settle();
+        List<Fragment> tabs = tabs(home);
+        assertEquals(3, tabs.size());
+        assertShowing(tabs, 1);
+        assertTrue(home.findViewById(R.id.m_discovered).isSelected());
+        assertFalse(home.findViewById(R.id.m_appointment).isSelected());
+
+        tap(home, R.id.m_my);
+        assertShowing(tabs, 2);
     }
 }

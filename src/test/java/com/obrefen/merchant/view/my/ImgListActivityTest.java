@@ -1,6 +1,7 @@
 package com.obrefen.merchant.view.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import com.obrefen.testing.ServerTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -105,5 +107,27 @@ public class ImgListActivityTest extends ServerTestCase {
         try (InputStream in = c.getInputStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
+    }
+
+    @Test
+    public void failedAnswersEndTheIndicatorAndKeepTheEditorOpen() throws Exception {
+        loginMerchant("13800000001", "123456", "美丽小店");
+        httpError("appMessage/list.do");
+        ImgListActivity posts = MyTab.open(R.id.mimage_text, ImgListActivity.class);
+        waitFor(() -> "网络异常".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        httpError("appMessage/messageType.do");
+        ((LinearLayout) posts.findViewById(R.id.view_layout)).getChildAt(0).performClick();
+        MImagetextActivity editor = Robolectric.buildActivity(MImagetextActivity.class, shadowOf(posts).getNextStartedActivity()).setup().get();
+        waitFor(() -> "获取资讯分类失败".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        httpError("appMessage/goMassage");
+        ((EditText) editor.findViewById(R.id.m_title)).setText("纹眉后的护理");
+        ((LinearLayout) editor.findViewById(R.id.view_layout)).getChildAt(0).performClick();
+        waitFor(() -> "推送失败".equals(latestToast()));
+        assertFalse(editor.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -16,6 +16,8 @@ import com.obrefen.testing.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -82,7 +84,7 @@ public class MMoneylistActivityTest extends ServerTestCase {
         TextView shown = (TextView) wallet.findViewById(R.id.m_money);
         waitFor(() -> "￥50.0".equals(shown.getText().toString()));
         TxmoneyActivity screen = withdrawal(wallet);
-        String[][] cases = {{"", "提现金额不能为空"}, {"50.01", "您的余额不足"}, {"0", "提现金额不能小于1"}};
+        String[][] cases = {{"", "提现金额不能为空"}, {".", "提现金额不能为空"}, {"50.01", "您的余额不足"}, {"0", "提现金额不能小于1"}};
         for (String[] c : cases) {
             withdraw(screen, c[0]);
             assertEquals(c[1], latestToast());
@@ -91,5 +93,26 @@ public class MMoneylistActivityTest extends ServerTestCase {
         assertFalse(screen.isFinishing());
         assertEquals(50, area(WalletArea.class).merchants.get(busId).balance, 0.001);
         assertEquals(1, area(WalletArea.class).merchants.get(busId).entries.size());
+    }
+
+    @Test
+    public void failedWalletAnswersEndTheIndicator() throws Exception {
+        int busId = loginMerchant("13800000001", "123456", "美丽小店").getId();
+        area(WalletArea.class).credit(busId, 100, "睫毛嫁接 9.9特卖");
+        MMoneylistActivity wallet = MyTab.open(R.id.mmy_money, MMoneylistActivity.class);
+        TextView balance = (TextView) wallet.findViewById(R.id.m_money);
+        waitFor(() -> "￥100.0".equals(balance.getText().toString()));
+        httpError("appWithdrawals/addWith");
+        TxmoneyActivity screen = withdrawal(wallet);
+        withdraw(screen, "40");
+        waitFor(() -> "服务器异常".equals(latestToast()));
+        assertFalse(screen.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        httpError("appMyBusiness/getBusQB");
+        ShadowToast.reset();
+        MyTab.open(R.id.mmy_money, MMoneylistActivity.class);
+        waitFor(() -> "服务器异常".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.obrefen.merchant.view.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,6 +16,10 @@ import com.obrefen.testing.ServerTestCase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
 
 import java.util.List;
 
@@ -57,5 +62,29 @@ public class MyExpListActivityTest extends ServerTestCase {
                 .execute().body().getList();
         assertEquals(2, experienced.size());
         assertTrue(experienced.stream().anyMatch(b -> b.getId() == brows.id && "1".equals(b.getStatus())));
+    }
+
+    @Test
+    public void aStatusChangeTheServerDoesNotConfirmKeepsTheBooking() throws Exception {
+        MUser.MyBusBean bus = loginMerchant("13800000001", "123456", "美丽小店");
+        ShopArea.Service brows = area(ShopArea.class).addService(bus.getId(), "12", "雾眉体验", "0.00");
+        String user = "" + area(AccountsArea.class).addClient("13900000002", "123456").id;
+        assertEquals("01", ExperienceManager.getExperSerAdd(RuntimeEnvironment.getApplication(), "" + brows.id, user).execute().body().get("result"));
+        MyExpListActivity bookings = MyTab.open(R.id.mmy_exp, MyExpListActivity.class);
+        ListView list = ((MXListView) bookings.findViewById(R.id.sub_list)).getListView();
+        waitFor(() -> rows(list) == 1);
+
+        httpError("appOfflineExperience/updateOfflineOrderStatus");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.client_sub_handle_btn).performClick();
+        waitFor(() -> "服务器异常".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        answer("appOfflineExperience/updateOfflineOrderStatus", req -> new LinkedHashMap<>());
+        ShadowToast.reset();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.client_sub_handle_btn1).performClick();
+        waitFor(() -> "服务器异常".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("确认体验", text(list.getAdapter().getView(0, null, list), R.id.client_sub_handle_btn));
+        assertEquals("取消", text(list.getAdapter().getView(0, null, list), R.id.client_sub_handle_btn1));
     }
 }

@@ -1,6 +1,7 @@
 package com.obrefen.merchant.view.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +12,8 @@ import com.obrefen.merchant.view.fragment.MMainTabActivity;
 import com.obrefen.testing.ServerTestCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import makeupserver.AccountsArea;
 import makeupserver.SaleArea;
@@ -69,5 +72,37 @@ public class MyOrdersListActivityTest extends ServerTestCase {
             waitFor(() -> !sub.getSwipeRefreshLayout().isRefreshing());
             assertEquals("网络异常", latestToast());
         }
+    }
+
+    @Test
+    public void failedAnswersKeepTheOrdersAsTheyWere() throws Exception {
+        int busId = loginMerchant("13800000001", "123456", "美丽小店").getId();
+        SaleArea.SaleOrder o = new SaleArea.SaleOrder();
+        o.bus_id = busId;
+        o.userid = area(AccountsArea.class).addClient("13900000002", "123456").id;
+        o.service_order_no = "SP1";
+        o.serName = "睫毛嫁接";
+        o.money = "9.9";
+        o.status = "3";
+        area(SaleArea.class).orders.add(o);
+        MyOrdersListActivity orders = MyTab.open(R.id.mmy_orders, MyOrdersListActivity.class);
+        MXListView sub = (MXListView) orders.findViewById(R.id.sub_list);
+        ListView list = sub.getListView();
+        waitFor(() -> rows(list) == 1);
+
+        httpError("appMyBusiness/updSO");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.client_sub_handle_btn).performClick();
+        waitFor(() -> "服务器异常".equals(latestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("3", o.status);
+        assertEquals("完成", text(list.getAdapter().getView(0, null, list), R.id.client_sub_handle_btn));
+
+        httpError("appMyBusiness/getBusSO");
+        ShadowToast.reset();
+        sub.getSwipeRefreshLayout().setRefreshing(true);
+        sub.onRefresh();
+        waitFor(() -> !sub.getSwipeRefreshLayout().isRefreshing());
+        assertEquals("服务器异常", latestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
