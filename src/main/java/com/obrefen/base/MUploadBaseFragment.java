@@ -170,11 +170,13 @@ public class MUploadBaseFragment extends Fragment {
                             public void call(Subscriber<? super Bitmap> subscriber) {
                                 try {
                                     Bitmap b = BitmapUtil.compressBitmap(null, null, getActivity(), data.getData());
+                                    // A picture that cannot be decoded is not emitted, so no
+                                    // upload starts.
                                     if (b != null) {
                                         //写入缓存
                                         BitmapUtil.saveFile(b, ImageName);
+                                        subscriber.onNext(b);
                                     }
-                                    subscriber.onNext(b);
                                     subscriber.onCompleted();
                                 } catch (IOException e) {
                                     e.printStackTrace();

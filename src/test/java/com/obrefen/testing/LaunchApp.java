@@ -65,6 +65,7 @@ public class LaunchApp {
             if (shown instanceof LoginActivity && login.length >= 2 && ShadowAlertDialog.getLatestAlertDialog().isShowing()) {
                 boolean business = login.length > 2 && login[2].equals("business");
                 ShadowAlertDialog.getLatestAlertDialog().getButton(business ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle(); // the dialog posts the role choice
                 ((EditText) shown.findViewById(R.id.username)).setText(login[0]);
                 ((EditText) shown.findViewById(R.id.password)).setText(login[1]);
                 shown.findViewById(R.id.m_login).performClick();

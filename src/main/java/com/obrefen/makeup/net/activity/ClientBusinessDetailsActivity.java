@@ -1,5 +1,6 @@
 package com.obrefen.makeup.net.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import butterknife.OnClick;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.obrefen.base.MApplication;
 import com.obrefen.base.MBaseActivity;
+import com.obrefen.base.util.RxUtil;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.base.wigdet.GeneralDialog;
 import com.obrefen.makeup.net.R;
@@ -33,6 +35,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import rx.functions.Action1;
 
 /**
  * 商家详情
@@ -194,10 +197,17 @@ public class ClientBusinessDetailsActivity extends MBaseActivity {
                     @Override
                     public void confirm() {
                         // Confirming dials the fixed hotline directly with ACTION_CALL rather than
-                        // only opening the dialer.
+                        // only opening the dialer, once the CALL_PHONE permission is granted.
                         String uri = "tel:" + "555-0100";
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
-                        startActivity(intent);
+                        RxUtil.requestPermission(Manifest.permission.CALL_PHONE, context).subscribe(new Action1<Boolean>() {
+                            @Override
+                            public void call(Boolean granted) {
+                                if (granted) {
+                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(uri));
+                                    startActivity(intent);
+                                }
+                            }
+                        });
                     }
                 });
                 break;

@@ -1,5 +1,6 @@
 package com.obrefen.makeup.net.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.obrefen.base.MApplication;
 import com.obrefen.base.MBaseActivity;
 import com.obrefen.base.model.PicData;
 import com.obrefen.base.util.Logger;
+import com.obrefen.base.util.RxUtil;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.base.view.PicShowActivity;
 import com.obrefen.base.wigdet.AutoViewPager;
@@ -46,6 +48,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import rx.functions.Action1;
 
 /**
  * Shows one service: a photo pager, price and booking details, a guarantee grid, and a web page
@@ -294,7 +297,7 @@ public class ClientServiceDetailsActivity extends MBaseActivity {
                 break;
             case R.id.phone_number:
                 // Cancel does nothing. Confirm dials the number directly with ACTION_CALL, which
-                // needs the CALL_PHONE permission.
+                // needs the CALL_PHONE permission, so it is asked for first.
                 UiUtils.ShowGeneralDialog(this, "是否拔打平台热线？", new GeneralDialog.OnCancelListener() {
                     @Override
                     public void cancel() {
@@ -304,8 +307,15 @@ public class ClientServiceDetailsActivity extends MBaseActivity {
                 }, new GeneralDialog.OnConfirmListener() {
                     @Override
                     public void confirm(){
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000-123-456"));
-                        startActivity(intent);
+                        RxUtil.requestPermission(Manifest.permission.CALL_PHONE, context).subscribe(new Action1<Boolean>() {
+                            @Override
+                            public void call(Boolean granted) {
+                                if (granted) {
+                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000-123-456"));
+                                    startActivity(intent);
+                                }
+                            }
+                        });
                     }
                 });
                 break;

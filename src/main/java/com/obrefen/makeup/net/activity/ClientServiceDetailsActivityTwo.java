@@ -1,5 +1,6 @@
 package com.obrefen.makeup.net.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.obrefen.base.MApplication;
 import com.obrefen.base.MBaseActivity;
 import com.obrefen.base.model.PicData;
 import com.obrefen.base.util.Logger;
+import com.obrefen.base.util.RxUtil;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.base.view.PicShowActivity;
 import com.obrefen.base.wigdet.AutoViewPager;
@@ -46,6 +48,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import rx.functions.Action1;
 
 /**
  * Shows one service's details, fetched by service_id from the intent. The boolean extra "top"
@@ -337,7 +340,7 @@ public class ClientServiceDetailsActivityTwo extends MBaseActivity {
                 break;
             case R.id.iv_dianghua:
                 // Dials only after the user confirms, and cancel does nothing. ACTION_CALL needs
-                // the CALL_PHONE permission.
+                // the CALL_PHONE permission, so it is asked for first.
                 UiUtils.ShowGeneralDialog(this, "是否拔打平台热线？", new GeneralDialog.OnCancelListener() {
                     @Override
                     public void cancel() {
@@ -346,8 +349,15 @@ public class ClientServiceDetailsActivityTwo extends MBaseActivity {
                 }, new GeneralDialog.OnConfirmListener() {
                     @Override
                     public void confirm() {
-                        Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000-000-000"));
-                        startActivity(intent1);
+                        RxUtil.requestPermission(Manifest.permission.CALL_PHONE, context).subscribe(new Action1<Boolean>() {
+                            @Override
+                            public void call(Boolean granted) {
+                                if (granted) {
+                                    Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000-000-000"));
+                                    startActivity(intent1);
+                                }
+                            }
+                        });
                     }
                 });
                 break;

@@ -217,7 +217,10 @@ public class ClientSubscribeFragment extends Fragment implements XListView.IXLis
             @Override
             public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
                 HashMap<String, String> result = response.body();
-                if (result != null && "01".equals(result.get("result"))) {
+                if (mSubList == null) {
+                    // onDestroyView has unbound the list: the answer is not shown.
+                    UiUtils.endnet();
+                } else if (result != null && "01".equals(result.get("result"))) {
                     UiUtils.shortToast(getActivity(), "操作成功");
                     initData();
                 } else {
@@ -293,7 +296,9 @@ public class ClientSubscribeFragment extends Fragment implements XListView.IXLis
 
             @Override
             public void onFailure(Call<MyExperSerAListModel> call, Throwable t) {
-                UiUtils.shortToast(getActivity(), "网络异常");
+                if (mSubList != null) {// once the view is gone the fragment may have no activity
+                    UiUtils.shortToast(getActivity(), "网络异常");
+                }
                 stopLoad();
             }
         });
@@ -341,7 +346,9 @@ public class ClientSubscribeFragment extends Fragment implements XListView.IXLis
 
             @Override
             public void onFailure(Call<OrderModel> call, Throwable t) {
-                UiUtils.shortToast(getActivity(), "网络异常");
+                if (mSubList != null) {// once the view is gone the fragment may have no activity
+                    UiUtils.shortToast(getActivity(), "网络异常");
+                }
                 stopLoad();
             }
         });

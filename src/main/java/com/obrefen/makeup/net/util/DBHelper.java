@@ -35,31 +35,35 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Fills the city table from the asset the first time; later calls find it filled.
+     * Fills the city table from the asset the first time; later calls find it filled. One call at a
+     * time (every caller has its own helper), so that the list loading in the background and a
+     * search typed meanwhile do not both create the new database.
      */
     public void createDataBase() throws IOException {
-        SQLiteDatabase db = getWritableDatabase();
-        try {
-            if (DatabaseUtils.queryNumEntries(db, "city") > 0) {
-                return;
-            }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(mContext.getAssets().open(CITY_FILE), "UTF-8"));
-            db.beginTransaction();
+        synchronized (DBHelper.class) {
+            SQLiteDatabase db = getWritableDatabase();
             try {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    String[] city = line.split(",");
-                    if (city.length == 2) {
-                        db.execSQL("insert into city(name, pinyin) values(?, ?)", new Object[]{city[0].trim(), city[1].trim()});
-                    }
+                if (DatabaseUtils.queryNumEntries(db, "city") > 0) {
+                    return;
                 }
-                db.setTransactionSuccessful();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(mContext.getAssets().open(CITY_FILE), "UTF-8"));
+                db.beginTransaction();
+                try {
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        String[] city = line.split(",");
+                        if (city.length == 2) {
+                            db.execSQL("insert into city(name, pinyin) values(?, ?)", new Object[]{city[0].trim(), city[1].trim()});
+                        }
+                    }
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                    reader.close();
+                }
             } finally {
-                db.endTransaction();
-                reader.close();
+                db.close();
             }
-        } finally {
-            db.close();
         }
     }
 }

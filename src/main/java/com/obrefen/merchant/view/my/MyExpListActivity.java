@@ -41,7 +41,7 @@ public class MyExpListActivity extends MBaseActivity implements MXListView.IXLis
 			@Override
 			public void onResponse(Call<MyExperResult> call,
 					Response<MyExperResult> response) {
-				if(response.body().getResult().equals("01")){
+				if(response.body() != null && "01".equals(response.body().getResult())){
 					// setDatas replaces the adapter's rows rather than appending, so a repeated
 					// request does not duplicate entries.
 					expAdapter.setDatas(response.body().getList());

@@ -2,9 +2,11 @@ package com.obrefen.makeup.net.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.obrefen.makeup.net.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -68,6 +71,11 @@ public class ClientBusinessDetailsActivityTest extends ShopsTestCase {
         assertTrue(area(BrowseArea.class).shop(shop.id).followers.isEmpty());
 
         settle();
+        bus.findViewById(R.id.iv_dianhua).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertNull(shadowOf(bus).getNextStartedActivity()); // no call without the phone permission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         bus.findViewById(R.id.iv_dianhua).performClick();
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();

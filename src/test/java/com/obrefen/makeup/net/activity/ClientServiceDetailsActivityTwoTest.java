@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.obrefen.base.wigdet.MXListView;
 import com.obrefen.makeup.net.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -38,6 +40,11 @@ public class ClientServiceDetailsActivityTwoTest extends ShopsTestCase {
         settle();
         assertTrue(shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("getSerPN?type=2&id=109"));
 
+        details.findViewById(R.id.iv_dianghua).performClick();
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertNull(shadowOf(details).getNextStartedActivity()); // no call without the phone permission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         details.findViewById(R.id.iv_dianghua).performClick();
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();

@@ -387,4 +387,26 @@ public class ClientSubscribeFragmentTest extends ServerTestCase {
         waitFor(() -> true);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void answersThatArriveOnceTheHomeIsGoneEndQuietly() throws Exception {
+        AppointmentsArea.Appointment booking = book("0");
+        ActivityController<ClientMainTabActivity> controller = Robolectric.buildActivity(ClientMainTabActivity.class).setup();
+        home = controller.get();
+        home.findViewById(R.id.main_tab_subscribe).performClick();
+        settle();
+        ListView list = ((MXListView) home.findViewById(R.id.sub_list)).getListView();
+        waitFor(() -> rows(list) == 1);
+        row(list, 0).findViewById(R.id.client_sub_handle_btn1).performClick();
+        while (!"8".equals(booking.status)) {
+            Thread.sleep(5);
+        }
+        System.setProperty("makeup.server", "http://127.0.0.1:1/");
+        for (int tab : new int[] {R.id.nine_special, R.id.x_special}) {
+            home.findViewById(tab).performClick();
+        }
+        controller.pause().stop().destroy();
+        waitFor(() -> true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

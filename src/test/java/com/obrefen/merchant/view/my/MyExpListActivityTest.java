@@ -86,5 +86,13 @@ public class MyExpListActivityTest extends ServerTestCase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("确认体验", text(list.getAdapter().getView(0, null, list), R.id.client_sub_handle_btn));
         assertEquals("取消", text(list.getAdapter().getView(0, null, list), R.id.client_sub_handle_btn1));
+
+        httpError("appOfflineExperience/getOfflineOrderByBusinessId");
+        ShadowToast.reset();
+        MXListView sub = (MXListView) bookings.findViewById(R.id.sub_list);
+        sub.getSwipeRefreshLayout().setRefreshing(true);
+        sub.onRefresh();
+        waitFor(() -> !sub.getSwipeRefreshLayout().isRefreshing());
+        assertEquals("服务器异常", latestToast());
     }
 }
