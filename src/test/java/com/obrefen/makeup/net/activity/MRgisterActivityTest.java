@@ -128,6 +128,13 @@ public class MRgisterActivityTest extends ServerTestCase {
 
     /** Fills the shop form (place from the map screen, three papers and two shop photos) and submits it. */
     static void submitShop(MRgister3Activity form) throws Exception {
+        fillShop(form);
+        form.findViewById(R.id.tv_next).performClick();
+        waitFor(form::isFinishing);
+    }
+
+    /** Fills every field and photo of the shop form. */
+    static void fillShop(MRgister3Activity form) throws Exception {
         type(form, R.id.md_name, "美丽小店");
         System.setProperty("makeup.location", "31.23,121.47,上海市,黄浦区");
         form.findViewById(R.id.md_ad).performClick();
@@ -145,8 +152,6 @@ public class MRgisterActivityTest extends ServerTestCase {
         type(form, R.id.et_zhizhaotype, "个体工商户");
         type(form, R.id.editText, "南京东路1号");
         type(form, R.id.et_xiangqing, "专业半永久");
-        form.findViewById(R.id.tv_next).performClick();
-        waitFor(form::isFinishing);
     }
 
     @Test
@@ -205,15 +210,20 @@ public class MRgisterActivityTest extends ServerTestCase {
         assertNull(area(AccountsArea.class).clientByPhone("13900000002"));
     }
 
-    @Test
-    public void anUnfinishedMerchantIsSentBackToTheShopForm() throws Exception {
+    /** A merchant account with no shop yet logs in and is sent to the shop form. */
+    private MRgister3Activity unfinishedMerchantsForm() {
         area(AccountsArea.class).addMerchant("13800000001", "abc123");
         LoginActivity login = login(MERCHANT);
         type(login, R.id.username, "13800000001");
         type(login, R.id.password, "abc123");
         login.findViewById(R.id.m_login).performClick();
         waitFor(login::isFinishing);
-        MRgister3Activity form = next(login, MRgister3Activity.class);
+        return next(login, MRgister3Activity.class);
+    }
+
+    @Test
+    public void anUnfinishedMerchantIsSentBackToTheShopForm() throws Exception {
+        MRgister3Activity form = unfinishedMerchantsForm();
         form.findViewById(R.id.tv_next).performClick();
         assertEquals("店铺名称不能为空", latestToast());
         submitShop(form);
@@ -223,13 +233,7 @@ public class MRgisterActivityTest extends ServerTestCase {
 
     @Test
     public void theShopFormLeavesAnUnreadablePictureOutAndSaysWhenTheServerFails() throws Exception {
-        area(AccountsArea.class).addMerchant("13800000001", "abc123");
-        LoginActivity login = login(MERCHANT);
-        type(login, R.id.username, "13800000001");
-        type(login, R.id.password, "abc123");
-        login.findViewById(R.id.m_login).performClick();
-        waitFor(login::isFinishing);
-        MRgister3Activity form = next(login, MRgister3Activity.class);
+        MRgister3Activity form = unfinishedMerchantsForm();
 
         // the gallery hands over a file that is no picture (decoded to null, as on a phone); a crash on
         // the main looper would end the app
@@ -254,22 +258,7 @@ public class MRgisterActivityTest extends ServerTestCase {
         assertNull(licence.getDrawable());
 
         httpError("appMyBusiness/register");
-        type(form, R.id.md_name, "美丽小店");
-        System.setProperty("makeup.location", "31.23,121.47,上海市,黄浦区");
-        form.findViewById(R.id.md_ad).performClick();
-        Intent place = shadowOf(form).getNextStartedActivity();
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, place).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        map.findViewById(R.id.map_confirm).performClick();
-        shadowOf(form).receiveResult(place, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        type(form, R.id.md_phone, "02112345678");
-        for (int slot : new int[] {R.id.iv_tu, R.id.iv_zhenmian, R.id.iv_fangmian, R.id.iv_shicaotu_one}) {
-            pickFromAlbum(form, (ImageView) form.findViewById(slot), 800, 600);
-        }
-        type(form, R.id.et_daibiaoren, "张三");
-        type(form, R.id.et_zhizhaotype, "个体工商户");
-        type(form, R.id.editText, "南京东路1号");
-        type(form, R.id.et_xiangqing, "专业半永久");
+        fillShop(form);
         form.findViewById(R.id.tv_next).performClick();
         waitFor(() -> "服务器异常".equals(latestToast()));
         assertFalse(form.isFinishing());
