@@ -356,7 +356,7 @@ public class MDiscoveredFragmentTest extends ServerTestCase {
         httpError("appMyBusiness/getBusTech");
         form.findViewById(R.id.tv_teachname).performClick();
         Robolectric.buildActivity(MTechniciansListActivity.class, shadowOf(form).getNextStartedActivity()).setup();
-        waitFor(() -> "服务器异常".equals(latestToast()));
+        waitFor(() -> ShadowToast.showedToast("服务器异常")); // the new home's lists may toast after it
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -114,7 +115,7 @@ public class ImgListActivityTest extends ServerTestCase {
         loginMerchant("13800000001", "123456", "美丽小店");
         httpError("appMessage/list.do");
         ImgListActivity posts = MyTab.open(R.id.mimage_text, ImgListActivity.class);
-        waitFor(() -> "网络异常".equals(latestToast()));
+        waitFor(() -> ShadowToast.showedToast("网络异常")); // the new home's lists may toast after it
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         httpError("appMessage/messageType.do");

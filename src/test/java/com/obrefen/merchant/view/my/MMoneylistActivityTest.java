@@ -112,7 +112,7 @@ public class MMoneylistActivityTest extends ServerTestCase {
         httpError("appMyBusiness/getBusQB");
         ShadowToast.reset();
         MyTab.open(R.id.mmy_money, MMoneylistActivity.class);
-        waitFor(() -> "服务器异常".equals(latestToast()));
+        waitFor(() -> ShadowToast.showedToast("服务器异常")); // the new home's lists may toast after it
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
