@@ -102,6 +102,18 @@ public abstract class ServerTestCase {
         }
     }
 
+    /** Until release is counted down, the server holds its answers on this path to the calls that match. */
+    protected void hold(String path, java.util.function.Predicate<makeupserver.Req> which, java.util.concurrent.CountDownLatch release) throws Exception {
+        makeupserver.Handler original;
+        synchronized (server) {
+            original = routes().get(path);
+        }
+        answer(path, req -> {
+            if (which.test(req)) release.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            return original.handle(req);
+        });
+    }
+
     @SuppressWarnings("unchecked")
     private java.util.Map<String, makeupserver.Handler> routes() throws Exception {
         java.lang.reflect.Field routes = MakeupServer.class.getDeclaredField("routes");

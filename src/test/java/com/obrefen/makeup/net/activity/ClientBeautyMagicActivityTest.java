@@ -136,7 +136,7 @@ public class ClientBeautyMagicActivityTest extends ServerTestCase {
         String newest = title(list, 0);
 
         CountDownLatch release = new CountDownLatch(1);
-        ClientDiscoverFragmentTest.hold(server, "appMessage/list.do", req -> req.has("type"), release);
+        hold("appMessage/list.do", req -> req.has("type"), release);
         tips.findViewById(R.id.header_by_hot).performClick();
         ClientDiscoverFragmentTest.tap(list, 1); // while the hot tips load
         tips.findViewById(R.id.header_by_new).performClick();

@@ -95,7 +95,7 @@ public class ClientMySubjectActivityTest extends ServerTestCase {
 
         // my topics still on their way when the replies tab is chosen
         CountDownLatch release = new CountDownLatch(1);
-        ClientDiscoverFragmentTest.hold(server, "appFind/search.do", req -> true, release);
+        hold("appFind/search.do", req -> true, release);
         home.mDiscoverFragment.getView().findViewById(R.id.top_bar_right).performClick();
         ClientMySubjectActivity mine = Robolectric.buildActivity(ClientMySubjectActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();

@@ -29,19 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 import makeupserver.AccountsArea;
 import makeupserver.AppointmentsArea;
 import makeupserver.DiscoverArea;
-import makeupserver.Handler;
 import makeupserver.MakeupServer;
-import makeupserver.Req;
 import makeupserver.ShopArea;
 import okhttp3.RequestBody;
 
@@ -110,20 +104,6 @@ public class ClientDiscoverFragmentTest extends ServerTestCase {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    /** Until release is counted down, the server holds its answers on this path to the calls that match. */
-    @SuppressWarnings("unchecked")
-    public static void hold(MakeupServer server, String path, Predicate<Req> which, CountDownLatch release) throws Exception {
-        Field routes = MakeupServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        Map<String, Handler> handlers = (Map<String, Handler>) routes.get(server);
-        Handler original = handlers.get(path);
-        handlers.put(path, req -> {
-            if (which.test(req)) release.await(10, TimeUnit.SECONDS);
-            return original.handle(req);
-        });
-    }
-
 
     @After
     public void noLocation() {
@@ -210,7 +190,7 @@ public class ClientDiscoverFragmentTest extends ServerTestCase {
         waitFor(() -> rows.getAdapter().getCount() == 2 + 1);
 
         CountDownLatch release = new CountDownLatch(1);
-        hold(server, "appFind/search.do", req -> req.has("t2"), release);
+        hold("appFind/search.do", req -> req.has("t2"), release);
         home.findViewById(R.id.by_time).performClick();
         tap(rows, 0); // while the oldest-first page loads
         home.findViewById(R.id.by_brow).performClick();

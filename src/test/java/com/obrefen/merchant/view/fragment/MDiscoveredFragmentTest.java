@@ -256,8 +256,7 @@ public class MDiscoveredFragmentTest extends ServerTestCase {
         area(ShopArea.class).addTechnician(bus.getId(), "王师傅");
         MMainTabActivity home = servicesTab();
         home.findViewById(R.id.m_top_bar_right).performClick();
-        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.tvTitle1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle1).performClick();
         MRgister5ActivityTwo form = Robolectric.buildActivity(MRgister5ActivityTwo.class, shadowOf(home).getNextStartedActivity()).setup().get();
         settle();
         form.findViewById(R.id.tv_teachname).performClick();
