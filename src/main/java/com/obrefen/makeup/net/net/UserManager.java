@@ -60,15 +60,15 @@ public class UserManager extends BaseManager {
         return create(context, UserService.class).OdJian(id);
     }
 
-    public  static Call<HashMap> ToCar(Context context,String id, String product_id) {
-        return create(context, UserService.class).ToCar(id,product_id);
+    public  static Call<HashMap> ToCar(Context context,String myuser_id, String product_id) {
+        return create(context, UserService.class).ToCar(myuser_id,product_id);
     }
 
     /**
      * The total is sent as the caller's string, and nothing here checks it against the product.
      */
-    public  static Call<HashMap> ToBuy(Context context,String id, String product_id,String allmoney) {
-        return create(context, UserService.class).ToBuy(id,product_id,allmoney);
+    public  static Call<HashMap> ToBuy(Context context,String myuser_id, String totalPrice,String settle_ids) {
+        return create(context, UserService.class).ToBuy(myuser_id,totalPrice,settle_ids);
     }
 
     /**
@@ -92,9 +92,9 @@ public class UserManager extends BaseManager {
 
     }
 
-    public  static Call<HashMap> DeleteCar(Context context, String userid){
+    public  static Call<HashMap> DeleteCar(Context context, String id){
 
-        return create(context, UserService.class).DeleteCar(userid);
+        return create(context, UserService.class).DeleteCar(id);
 
     }
 
