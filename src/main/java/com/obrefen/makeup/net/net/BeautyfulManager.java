@@ -31,15 +31,15 @@ public class BeautyfulManager extends BaseManager {
         return getBeautyService(context).beautyAdd(params);
     }
 
-    public static Call<BeautyMagicModel> beautyDeatil(Context context, String params){
-        return getBeautyService(context).beautyDeatil(params);
+    public static Call<BeautyMagicModel> beautyDeatil(Context context, String id){
+        return getBeautyService(context).beautyDeatil(id);
     }
     /**
      * Likes and comments come back as a raw HashMap, so the caller reads the reply fields by key
      * rather than from a typed model.
      */
-    public static Call<HashMap> beautyZan(Context context, String params,String userid){
-        return getBeautyService(context).beautyZan(params,userid);
+    public static Call<HashMap> beautyZan(Context context, String id,String userid){
+        return getBeautyService(context).beautyZan(id,userid);
     }
     public static Call<HashMap> beautyComment(Context context, HashMap<String, String> params) {
         return getBeautyService(context).beautyComment(params);
@@ -48,8 +48,8 @@ public class BeautyfulManager extends BaseManager {
     public static Call<BeautyListModel> HitbeautyList(Context context, Map<String, String> params) {
         return getBeautyService(context).HitbeautyList(params);
     }
-    public static Call<BeautyTypeModel> beautyType(Context context, String id){
-        return getBeautyService(context).beautyType(id);
+    public static Call<BeautyTypeModel> beautyType(Context context, String type){
+        return getBeautyService(context).beautyType(type);
     }
     /**
      * This is public, so callers can reach BeautyfulService directly instead of going through

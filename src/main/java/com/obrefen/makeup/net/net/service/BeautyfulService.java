@@ -21,10 +21,10 @@ public interface BeautyfulService {
 
     /**
      * 获取妆怪说
-     * @param pageNo 请求参数
+     * @param params 请求参数
      */
     @POST("appMessage/list.do")
-    Call<BeautyMagicModel> getBeautyList(@QueryMap HashMap<String, String> pageNo);
+    Call<BeautyMagicModel> getBeautyList(@QueryMap HashMap<String, String> params);
 //    pageNo:页数,必须传
 //    tag(类别选填：附加条件）
 //    userid(用户登录状态，用户的ID, 未登录可不填)
@@ -38,7 +38,7 @@ public interface BeautyfulService {
 
     //获取妆怪说分类类别
     @POST("appMessage/messageType")
-    Call<BeautyTypeModel> beautyType(@Query("type") String page);
+    Call<BeautyTypeModel> beautyType(@Query("type") String type);
 
 
     //获取单条说说评论详情
@@ -60,7 +60,7 @@ public interface BeautyfulService {
      * 妆怪说列表
      */
     @POST("appMessage/messageList")
-    Call<BeautyListModel> HitbeautyList(@QueryMap Map<String, String> pageNo);
+    Call<BeautyListModel> HitbeautyList(@QueryMap Map<String, String> params);
 
 
     /**
@@ -68,7 +68,7 @@ public interface BeautyfulService {
      *分类获取妆怪说
      */
     @POST("appMessage/messageType.do")
-    Call<BeautyMagicModel> getBeautyListType(@QueryMap HashMap<String, String> pageNo);
+    Call<BeautyMagicModel> getBeautyListType(@QueryMap HashMap<String, String> params);
 //    type:页数【1：最新 2：纯文字 3：附带图片】
 //    tag(类别选填：附加条件）
 //    userid( 非必传, 查询谁的历史记录, 未登录可不填)
