@@ -69,9 +69,9 @@ public class ServeManager extends BaseManager {
 
     }
 
-    public static Call<SemipermanentModel> getServiceListByCateider(Context context, String city, String id) {
+    public static Call<SemipermanentModel> getServiceListByCateider(Context context, String city, String cateider) {
 
-        return createService(context).getServiceListByCateider(city, id);
+        return createService(context).getServiceListByCateider(city, cateider);
 
     }
 
