@@ -63,8 +63,8 @@ public class ClientMyFragment$$ViewBinder<T extends ClientMyFragment> implements
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.business_name, "field 'mOrderBtn' and method 'onClick'");
-    target.mOrderBtn = view;
+    view = finder.findRequiredView(source, R.id.business_name, "field 'mShoppingCartLabel' and method 'onClick'");
+    target.mShoppingCartLabel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -141,7 +141,7 @@ public class ClientMyFragment$$ViewBinder<T extends ClientMyFragment> implements
     target.mMyMqBtn = null;
     target.mMyIntegralBtn = null;
     target.mShoppingCartBtn = null;
-    target.mOrderBtn = null;
+    target.mShoppingCartLabel = null;
     target.expListBtn = null;
     target.orderListBtn = null;
     target.circle = null;

@@ -69,7 +69,7 @@ public class ClientMyFragment extends MUploadBaseFragment {
     @Bind(R.id.shopping_cart_btn)
     View mShoppingCartBtn;
     @Bind(R.id.business_name)
-    View mOrderBtn;
+    View mShoppingCartLabel;
     @Bind(R.id.exp_list_btn)
     TextView expListBtn;
     @Bind(R.id.order_list_btn)
@@ -211,7 +211,6 @@ public class ClientMyFragment extends MUploadBaseFragment {
                 startActivity(intnet);
                 break;
 
-            // business_name is the view bound as mOrderBtn, but it opens the shopping cart.
             case R.id.business_name:
                 // 我的购物车
                 intnet = new Intent(getActivity(), ClientShoppcartActivity.class);
