@@ -193,9 +193,7 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
                                 // for page 1.
                                 if (response.body() != null&&"01".equals(response.body().getResult())) {
                                     for (int i = 0; i < response.body().getBarlist().size(); i++) {
-                                        DiscoverItem.ListBean model = new DiscoverItem.ListBean();
-                                        model = response.body().getBarlist().get(i);
-                                        mDatas.add(model);
+                                        mDatas.add(response.body().getBarlist().get(i));
                                     }
                                     mAdapter.setDatas(mDatas);
                                     mAdapter.notifyDataSetChanged();
