@@ -1,14 +1,11 @@
 package com.obrefen.makeup.net.fragment;
 
 import android.view.View;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.obrefen.base.wigdet.MXListView;
 import com.obrefen.makeup.net.R;
 
 /**
@@ -40,15 +37,15 @@ public class ClientSubscribeFragment$$ViewBinder<T extends ClientSubscribeFragme
     view = finder.findRequiredView(source, R.id.line_over, "field 'mLineOver'");
     target.mLineOver = view;
     view = finder.findRequiredView(source, R.id.sub_list, "field 'mSubList'");
-    target.mSubList = (MXListView) finder.castView(view, R.id.sub_list, "field 'mSubList'");
+    target.mSubList = finder.castView(view, R.id.sub_list, "field 'mSubList'");
     view = finder.findRequiredView(source, R.id.byj_special, "field 'byjSpecial'");
-    target.byjSpecial = (RadioButton) finder.castView(view, R.id.byj_special, "field 'byjSpecial'");
+    target.byjSpecial = finder.castView(view, R.id.byj_special, "field 'byjSpecial'");
     view = finder.findRequiredView(source, R.id.nine_special, "field 'nineSpecial'");
-    target.nineSpecial = (RadioButton) finder.castView(view, R.id.nine_special, "field 'nineSpecial'");
+    target.nineSpecial = finder.castView(view, R.id.nine_special, "field 'nineSpecial'");
     view = finder.findRequiredView(source, R.id.x_special, "field 'xSpecial'");
-    target.xSpecial = (RadioButton) finder.castView(view, R.id.x_special, "field 'xSpecial'");
+    target.xSpecial = finder.castView(view, R.id.x_special, "field 'xSpecial'");
     view = finder.findRequiredView(source, R.id.radio, "field 'radio'");
-    target.radio = (RadioGroup) finder.castView(view, R.id.radio, "field 'radio'");
+    target.radio = finder.castView(view, R.id.radio, "field 'radio'");
     target.mSubIng.getClass();
     TextView.class.getClass();
   }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.obrefen.base.wigdet.MXListView;
 import com.obrefen.makeup.net.R;
 
 /**
@@ -14,7 +13,7 @@ public class ClientSubscribePageFragment$$ViewBinder<T extends ClientSubscribePa
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.sub_list, "field 'mSubList'");
-    target.mSubList = (MXListView) finder.castView(view, R.id.sub_list, "field 'mSubList'");
+    target.mSubList = finder.castView(view, R.id.sub_list, "field 'mSubList'");
   }
 
   @Override public void unbind(T target) {
