@@ -1,7 +1,6 @@
 package com.obrefen.makeup.net.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -46,8 +45,6 @@ public class ClientSubscribeFragment$$ViewBinder<T extends ClientSubscribeFragme
     target.xSpecial = finder.castView(view, R.id.x_special, "field 'xSpecial'");
     view = finder.findRequiredView(source, R.id.radio, "field 'radio'");
     target.radio = finder.castView(view, R.id.radio, "field 'radio'");
-    target.mSubIng.getClass();
-    TextView.class.getClass();
   }
 
   /**
