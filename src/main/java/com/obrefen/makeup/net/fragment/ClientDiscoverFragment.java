@@ -510,7 +510,7 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
         if (null != amapLocation) {
             // Error code 0 means a valid fix. On any other code the previous coordinates are kept
             // and the error is logged.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 lat = amapLocation.getLatitude() + "";
                 lon = amapLocation.getLongitude() + "";
             } else {

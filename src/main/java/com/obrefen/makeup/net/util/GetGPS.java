@@ -26,7 +26,7 @@ public class GetGPS implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (location != null && location.getErrorCode() == 0) {
+        if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             mAmap.getLatitude(location.getLatitude());
             mAmap.getLongitude(location.getLongitude());
         }
