@@ -193,9 +193,7 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
                                 // for page 1.
                                 if (response.body() != null&&"01".equals(response.body().getResult())) {
                                     for (int i = 0; i < response.body().getBarlist().size(); i++) {
-                                        DiscoverItem.ListBean model = new DiscoverItem.ListBean();
-                                        model = response.body().getBarlist().get(i);
-                                        mDatas.add(model);
+                                        mDatas.add(response.body().getBarlist().get(i));
                                     }
                                     mAdapter.setDatas(mDatas);
                                     mAdapter.notifyDataSetChanged();
@@ -512,7 +510,7 @@ public class ClientDiscoverFragment extends Fragment implements ICircleView, MXL
         if (null != amapLocation) {
             // Error code 0 means a valid fix. On any other code the previous coordinates are kept
             // and the error is logged.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 lat = amapLocation.getLatitude() + "";
                 lon = amapLocation.getLongitude() + "";
             } else {
