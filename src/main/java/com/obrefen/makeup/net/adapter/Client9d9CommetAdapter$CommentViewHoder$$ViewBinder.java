@@ -16,13 +16,13 @@ public class Client9d9CommetAdapter$CommentViewHoder$$ViewBinder<T extends Clien
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.comment_user_icon, "field 'mCommentUserIcon'");
-    target.mCommentUserIcon = (CircularImage) finder.castView(view, R.id.comment_user_icon, "field 'mCommentUserIcon'");
+    target.mCommentUserIcon = finder.castView(view, R.id.comment_user_icon, "field 'mCommentUserIcon'");
     view = finder.findRequiredView(source, R.id.comment_user_name, "field 'mCommentUserName'");
-    target.mCommentUserName = (TextView) finder.castView(view, R.id.comment_user_name, "field 'mCommentUserName'");
+    target.mCommentUserName = finder.castView(view, R.id.comment_user_name, "field 'mCommentUserName'");
     view = finder.findRequiredView(source, R.id.comment_lv, "field 'mCommentLv'");
-    target.mCommentLv = (TextView) finder.castView(view, R.id.comment_lv, "field 'mCommentLv'");
+    target.mCommentLv = finder.castView(view, R.id.comment_lv, "field 'mCommentLv'");
     view = finder.findRequiredView(source, R.id.comment_content, "field 'mCommentContent'");
-    target.mCommentContent = (TextView) finder.castView(view, R.id.comment_content, "field 'mCommentContent'");
+    target.mCommentContent = finder.castView(view, R.id.comment_content, "field 'mCommentContent'");
   }
 
   /**

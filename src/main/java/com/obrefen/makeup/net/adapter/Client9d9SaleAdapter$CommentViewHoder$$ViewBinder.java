@@ -17,25 +17,25 @@ public class Client9d9SaleAdapter$CommentViewHoder$$ViewBinder<T extends Client9
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.main_product_icon, "field 'mMainProductIcon'");
-    target.mMainProductIcon = (ImageView) finder.castView(view, R.id.main_product_icon, "field 'mMainProductIcon'");
+    target.mMainProductIcon = finder.castView(view, R.id.main_product_icon, "field 'mMainProductIcon'");
     view = finder.findRequiredView(source, R.id.main_product_title, "field 'mMainProductTitle'");
-    target.mMainProductTitle = (TextView) finder.castView(view, R.id.main_product_title, "field 'mMainProductTitle'");
+    target.mMainProductTitle = finder.castView(view, R.id.main_product_title, "field 'mMainProductTitle'");
     view = finder.findRequiredView(source, R.id.main_product_count, "field 'mMainProductCount'");
-    target.mMainProductCount = (TextView) finder.castView(view, R.id.main_product_count, "field 'mMainProductCount'");
+    target.mMainProductCount = finder.castView(view, R.id.main_product_count, "field 'mMainProductCount'");
     view = finder.findRequiredView(source, R.id.main_product_old_price_dir, "field 'mMainProductOldPriceDir'");
-    target.mMainProductOldPriceDir = (TextView) finder.castView(view, R.id.main_product_old_price_dir, "field 'mMainProductOldPriceDir'");
+    target.mMainProductOldPriceDir = finder.castView(view, R.id.main_product_old_price_dir, "field 'mMainProductOldPriceDir'");
     view = finder.findRequiredView(source, R.id.main_product_old_price, "field 'mMainProductOldPrice'");
-    target.mMainProductOldPrice = (TextView) finder.castView(view, R.id.main_product_old_price, "field 'mMainProductOldPrice'");
+    target.mMainProductOldPrice = finder.castView(view, R.id.main_product_old_price, "field 'mMainProductOldPrice'");
     view = finder.findRequiredView(source, R.id.relativeLayout, "field 'mRelativeLayout'");
-    target.mRelativeLayout = (RelativeLayout) finder.castView(view, R.id.relativeLayout, "field 'mRelativeLayout'");
+    target.mRelativeLayout = finder.castView(view, R.id.relativeLayout, "field 'mRelativeLayout'");
     // imageView is stored as a plain View without a cast, so the layout may use any view type for
     // that id.
     view = finder.findRequiredView(source, R.id.imageView, "field 'mImageView'");
     target.mImageView = view;
     view = finder.findRequiredView(source, R.id.main_product_price, "field 'mMainProductPrice'");
-    target.mMainProductPrice = (TextView) finder.castView(view, R.id.main_product_price, "field 'mMainProductPrice'");
+    target.mMainProductPrice = finder.castView(view, R.id.main_product_price, "field 'mMainProductPrice'");
     view = finder.findRequiredView(source, R.id.main_product_describe, "field 'mMainProductDescribe'");
-    target.mMainProductDescribe = (TextView) finder.castView(view, R.id.main_product_describe, "field 'mMainProductDescribe'");
+    target.mMainProductDescribe = finder.castView(view, R.id.main_product_describe, "field 'mMainProductDescribe'");
   }
 
   /**

@@ -20,19 +20,19 @@ public class MyExperienceListAdapter$ViewHolder$$ViewBinder<T extends MyExperien
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
         // Each lookup is independent of the others, so their order does not matter.
-        view = (View) finder.findRequiredView(source, R.id.ll_xiangxia, "field 'll_xiangxia'");
-        target.ll_xiangxia = (LinearLayout) finder.castView(view, R.id.ll_xiangxia, "field 'll_xiangxia'");
+        view = finder.findRequiredView(source, R.id.ll_xiangxia, "field 'll_xiangxia'");
+        target.ll_xiangxia = finder.castView(view, R.id.ll_xiangxia, "field 'll_xiangxia'");
 
-        view = (View) finder.findRequiredView(source, R.id.client_sub_icon, "field 'clientSubIcon'");
-        target.clientSubIcon = (ImageView) finder.castView(view, R.id.client_sub_icon, "field 'clientSubIcon'");
-        view = (View) finder.findRequiredView(source, R.id.client_sub_type, "field 'clientSubType'");
-        target.clientSubType = (TextView) finder.castView(view, R.id.client_sub_type, "field 'clientSubType'");
-        view = (View) finder.findRequiredView(source, R.id.client_sub_time, "field 'clientSubTime'");
-        target.clientSubTime = (TextView) finder.castView(view, R.id.client_sub_time, "field 'clientSubTime'");
-        view = (View) finder.findRequiredView(source, R.id.client_sub_price_tlt, "field 'clientSubPriceTlt'");
-        target.clientSubPriceTlt = (TextView) finder.castView(view, R.id.client_sub_price_tlt, "field 'clientSubPriceTlt'");
-        view = (View) finder.findRequiredView(source, R.id.client_sub_handle_btn, "field 'clientSubHandleBtn'");
-        target.clientSubHandleBtn = (Button) finder.castView(view, R.id.client_sub_handle_btn, "field 'clientSubHandleBtn'");
+        view = finder.findRequiredView(source, R.id.client_sub_icon, "field 'clientSubIcon'");
+        target.clientSubIcon = finder.castView(view, R.id.client_sub_icon, "field 'clientSubIcon'");
+        view = finder.findRequiredView(source, R.id.client_sub_type, "field 'clientSubType'");
+        target.clientSubType = finder.castView(view, R.id.client_sub_type, "field 'clientSubType'");
+        view = finder.findRequiredView(source, R.id.client_sub_time, "field 'clientSubTime'");
+        target.clientSubTime = finder.castView(view, R.id.client_sub_time, "field 'clientSubTime'");
+        view = finder.findRequiredView(source, R.id.client_sub_price_tlt, "field 'clientSubPriceTlt'");
+        target.clientSubPriceTlt = finder.castView(view, R.id.client_sub_price_tlt, "field 'clientSubPriceTlt'");
+        view = finder.findRequiredView(source, R.id.client_sub_handle_btn, "field 'clientSubHandleBtn'");
+        target.clientSubHandleBtn = finder.castView(view, R.id.client_sub_handle_btn, "field 'clientSubHandleBtn'");
     }
 
 
