@@ -56,8 +56,7 @@ public class ClientAddPicAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=View.inflate(mContext, R.layout.client_add_pic_item,null);
-        PicHolder picHolder=new PicHolder(view);
-        return picHolder;
+        return new PicHolder(view);
     }
 
     @Override

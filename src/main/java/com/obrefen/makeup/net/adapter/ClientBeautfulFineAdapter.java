@@ -45,8 +45,7 @@ public class ClientBeautfulFineAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.beautifulfine_item, null);
         Log.i("tag","context1");
-        CommentViewHoder viewHoder = new CommentViewHoder(view);
-        return viewHoder;
+        return new CommentViewHoder(view);
     }
 
     @Override

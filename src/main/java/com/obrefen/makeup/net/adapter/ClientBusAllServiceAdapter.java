@@ -15,7 +15,6 @@ import com.obrefen.base.util.UiUtils;
 import com.obrefen.makeup.net.R;
 import com.obrefen.makeup.net.activity.ClientServiceDetailsActivityTwo;
 import com.obrefen.makeup.net.model.BusinessDetaiulsModel;
-import com.obrefen.makeup.net.model.ServeList;
 
 import java.util.List;
 
@@ -47,8 +46,7 @@ public class ClientBusAllServiceAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.adapter_main_product_item, null);
-        ProductHolder productHolder = new ProductHolder(view);
-        return productHolder;
+        return new ProductHolder(view);
     }
 
     @Override
@@ -57,7 +55,6 @@ public class ClientBusAllServiceAdapter extends RecyclerView.Adapter {
         // The click lambda captures this bean. Rebinding a recycled holder replaces its listener,
         // so a click always goes to the last bound item.
         final BusinessDetaiulsModel.BusBean.ServiceListBean item = datas.get(position);
-        ServeList.ListBean serveListBean = new ServeList.ListBean();
         productHolder.itemView.setOnClickListener(view -> {
             // The id is passed as a String, built by concatenating it with an empty string.
             ClientServiceDetailsActivityTwo.startActivity((Activity) mContext, null, item.getId() + "");

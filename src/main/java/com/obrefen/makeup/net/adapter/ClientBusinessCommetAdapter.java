@@ -55,8 +55,7 @@ public class ClientBusinessCommetAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.adapter_business_comment_item, null);
-        CommentViewHoder commentViewHoder = new CommentViewHoder(view);
-        return commentViewHoder;
+        return new CommentViewHoder(view);
     }
 
     @Override

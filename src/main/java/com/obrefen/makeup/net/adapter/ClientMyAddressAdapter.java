@@ -53,8 +53,7 @@ public class ClientMyAddressAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the item root's layout params are not taken from the RecyclerView.
         View view = View.inflate(mContext,R.layout.adapter_address_item,null);
-        AddressHolder addressHolder = new AddressHolder(view);
-        return addressHolder;
+        return new AddressHolder(view);
     }
 
     @Override

@@ -76,13 +76,11 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
         switch (viewType){
             case 1:
                 View view = View.inflate(context, R.layout.imageview_item, null);
-                ImageHolder imageview = new ImageHolder(view);
-                holder = imageview;
+                holder = new ImageHolder(view);
                 break;
             case 2:
                 View view2 = View.inflate(context, R.layout.sale_main_item, null);
-                SaleHolder saleHolder = new SaleHolder(view2);
-                holder = saleHolder;
+                holder = new SaleHolder(view2);
                 break;
         }
 

@@ -67,8 +67,7 @@ public class ClientServiceHotSellAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.adapter_main_product_item, null);
-        ProductHolder productHolder = new ProductHolder(view);
-        return productHolder;
+        return new ProductHolder(view);
     }
 
     @Override

@@ -141,8 +141,7 @@ public class ClientShoppcartAdapter extends RecyclerView.Adapter<ClientShoppcart
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = View.inflate(context, R.layout.shoppcart_item, null);
-        MViewHolder holder = new MViewHolder(view);
-        return holder;
+        return new MViewHolder(view);
 
     }
 

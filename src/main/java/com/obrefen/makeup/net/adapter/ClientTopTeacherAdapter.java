@@ -65,8 +65,7 @@ public class ClientTopTeacherAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // No layout is inflated. The DriverView itself becomes the holder's item view.
         DriverView mDriverView = new DriverView(mContext);
-        TopTeacherHolder topTeacherHolder = new TopTeacherHolder(mDriverView);
-        return topTeacherHolder;
+        return new TopTeacherHolder(mDriverView);
     }
 
     @Override
