@@ -54,8 +54,8 @@ public class ClientSaleMainDianpuAdapter extends RecyclerView.Adapter {
         SaleMainDianpuHolder saleMainDianpuHolder = (SaleMainDianpuHolder) holder;
         // Final, so the click lambda opens the shop that was bound to this row.
         final BusListModel.DataListBean dataListBean = datas.get(position);
-        ((SaleMainDianpuHolder) holder).itemView.setOnClickListener(view -> context.startActivity(new Intent(context, ClientBusinessDetailsActivity.class).putExtra("id", dataListBean.getId())));
-        ((SaleMainDianpuHolder) holder).itemView.setLayoutParams(layoutParams);
+        holder.itemView.setOnClickListener(view -> context.startActivity(new Intent(context, ClientBusinessDetailsActivity.class).putExtra("id", dataListBean.getId())));
+        holder.itemView.setLayoutParams(layoutParams);
         // An empty image URL skips loading and clears the picture; any other value is appended to
         // the image host and shown as a circle.
         if (!"".equals(dataListBean.getBus_img_url())) {

@@ -208,7 +208,7 @@ public class ClientShoppcartAdapter extends RecyclerView.Adapter<ClientShoppcart
         holder.order_jia.setTag(i);
         holder.order_jian.setTag(i);
         holder.etNumber.setTag(i);
-        holder.etNumber.setText("" + String.valueOf(numbers.get(i)));
+        holder.etNumber.setText(String.valueOf(numbers.get(i)));
     }
 
 
