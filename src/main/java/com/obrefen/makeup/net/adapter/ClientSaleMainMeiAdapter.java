@@ -123,7 +123,7 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
                     // cells a shorter list has no entry for.
                     SemipermanentModel.List15Bean model = (SemipermanentModel.List15Bean) this.datas.get(positiondiy);
                     saleHolder.itemView.setOnClickListener(v ->
-                            ClientServiceDetailsActivityTwo.startActivity((Activity) context,new ServeList.ListBean(),"${id}".replace("${id}",model.getId()+"")));
+                            ClientServiceDetailsActivityTwo.startActivity((Activity) context,new ServeList.ListBean(),model.getId()+""));
                     // The image loads only when pic_url is not the empty string.
                     if(!"".equals(model.getPic_url()))
                         UiUtils.loadImage(context,"http://image.cdn.example/"+model.getPic_url()+"@!i_166_166",saleHolder.iv_rentou,image[positiondiy]);
@@ -143,7 +143,7 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
                 case 16:
                     SemipermanentModel.List16Bean model2 = (SemipermanentModel.List16Bean) this.datas.get(positiondiy);
                     saleHolder.itemView.setOnClickListener(v ->
-                            ClientServiceDetailsActivityTwo.startActivity((Activity) context,new ServeList.ListBean(),"${id}".replace("${id}",model2.getId()+"")));
+                            ClientServiceDetailsActivityTwo.startActivity((Activity) context,new ServeList.ListBean(),model2.getId()+""));
                     if(!"".equals(model2.getPic_url()))
                         UiUtils.loadImage(context,"http://image.cdn.example/"+model2.getPic_url()+"@!i_166_166",saleHolder.iv_rentou,image[positiondiy]);
 
@@ -161,7 +161,7 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
                 case 17:
                     SemipermanentModel.List17Bean model3 = (SemipermanentModel.List17Bean) this.datas.get(positiondiy);
                     saleHolder.itemView.setOnClickListener(v ->
-                        ClientServiceDetailsActivityTwo.startActivity((Activity) context,new ServeList.ListBean(),"${id}".replace("${id}",model3.getId()+""))
+                        ClientServiceDetailsActivityTwo.startActivity((Activity) context,new ServeList.ListBean(),model3.getId()+"")
                     );
                     if(!"".equals(model3.getPic_url()))
                         UiUtils.loadImage(context,"http://image.cdn.example/"+model3.getPic_url()+"@!i_166_166",saleHolder.iv_rentou,image[positiondiy]);

@@ -82,10 +82,9 @@ public class ClientServiceHotSellAdapter extends RecyclerView.Adapter {
         if (holder instanceof ProductHolder) {
             final ProductHolder holder1 = (ProductHolder) holder;
             final ServeList.ListBean model = datas.get(position);
-            // The replace yields the service id as text. The context must be an Activity for the
-            // cast.
+            // The service id goes as text. The context must be an Activity for the cast.
             holder1.itemView.setOnClickListener(v ->
-                ClientServiceDetailsActivityTwo.startActivity((Activity) mContext,model,"${id}".replace("${id}",model.getServiceid()+""))
+                ClientServiceDetailsActivityTwo.startActivity((Activity) mContext,model,model.getServiceid()+"")
             );
 
             // A count of 12, for example, shows "12次预约".
