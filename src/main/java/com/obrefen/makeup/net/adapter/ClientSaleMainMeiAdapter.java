@@ -29,11 +29,11 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
     /**
      * 加载更多样式
      */
-    private int VIEWTYPE_LOAD = 1;
+    private final int VIEWTYPE_LOAD = 1;
     /**
      * 内容样式
      */
-    private int VIEWTYPE_CONTENT = 2;
+    private final int VIEWTYPE_CONTENT = 2;
     /**
      * The drawable for each slot, passed as the last loadImage argument. It is read by
      * positiondiy, which is 1 to 5 here.
@@ -65,20 +65,16 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
                 break;
         }
     }
-    /**
-     * The cases use the literal values of VIEWTYPE_LOAD and VIEWTYPE_CONTENT. If either constant
-     * changes without these labels, a null holder is returned.
-     */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         RecyclerView.ViewHolder holder = null;
         switch (viewType){
-            case 1:
+            case VIEWTYPE_LOAD:
                 View view = View.inflate(context, R.layout.imageview_item, null);
                 holder = new ImageHolder(view);
                 break;
-            case 2:
+            case VIEWTYPE_CONTENT:
                 View view2 = View.inflate(context, R.layout.sale_main_item, null);
                 holder = new SaleHolder(view2);
                 break;
