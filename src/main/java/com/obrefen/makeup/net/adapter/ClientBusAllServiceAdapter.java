@@ -32,8 +32,8 @@ public class ClientBusAllServiceAdapter extends RecyclerView.Adapter {
      * The context inflates rows, loads images and starts activities. The click handler casts it to
      * Activity, so it has to be one.
      */
-    public ClientBusAllServiceAdapter( Context content) {
-        this.mContext = content;
+    public ClientBusAllServiceAdapter(Context context) {
+        this.mContext = context;
     }
 
     /**

@@ -48,8 +48,8 @@ public class ClientBusinessCommetAdapter extends RecyclerView.Adapter {
 
     List<DiscoverDetail.ListBean> datas;
 
-    public ClientBusinessCommetAdapter( Context content) {
-        this.mContext = content;
+    public ClientBusinessCommetAdapter(Context context) {
+        this.mContext = context;
     }
 
     @Override
