@@ -51,13 +51,13 @@ public class ClientBeautfulFineAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final CommentViewHoder commentViewHoder = (CommentViewHoder) holder;
-        CreditShopListModel.ProductListBean list= datas.get(position);
+        CreditShopListModel.ProductListBean item= datas.get(position);
         // The stored image name is appended to a fixed host base to form the URL.
-        UiUtils.loadImage(mContext,"http://image.app.example/"+list.getProduct_show_img(),commentViewHoder.img);
-        commentViewHoder.title.setText(list.getProduct_name());
+        UiUtils.loadImage(mContext,"http://image.app.example/"+item.getProduct_show_img(),commentViewHoder.img);
+        commentViewHoder.title.setText(item.getProduct_name());
           // Concatenating with "" turns the price into text, so setText takes the CharSequence
           // overload.
-          commentViewHoder.price.setText(list.getSale_price()+"");
+          commentViewHoder.price.setText(item.getSale_price()+"");
         // A listener registered after rows are bound reaches only rows bound afterwards.
         if (mOnItemClickLitener != null){
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -88,9 +88,9 @@ public class ClientBusinessCommetAdapter extends RecyclerView.Adapter {
         // new ReplyAdapter.
         if (item.getReplyList() != null) {
             commentViewHoder.mReply_view.setVisibility(View.VISIBLE);
-            ReplyAdapter mReply_v = new ReplyAdapter(mContext);
-            mReply_v.setDatas(item.getReplyList());
-            commentViewHoder.mReply_list.setAdapter(mReply_v);
+            ReplyAdapter replyAdapter = new ReplyAdapter(mContext);
+            replyAdapter.setDatas(item.getReplyList());
+            commentViewHoder.mReply_list.setAdapter(replyAdapter);
         }
 
         // Set on every bind, even when there are no replies. The inner position shadows the outer

@@ -73,21 +73,21 @@ public class ClientBusinessDetaiulsAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final BusinessDetaiulsModel.BusBean.TechListBean bus = datas.get(position);
+        final BusinessDetaiulsModel.BusBean.TechListBean tech = datas.get(position);
         // A new intent is built on every bind, carrying this row's id. The click lambda captures
         // it.
         final Intent intent = new Intent(context, ClientTeacherDetailsActivity.class);
-        intent.putExtra("id", bus.getId());
+        intent.putExtra("id", tech.getId());
         viewHolder.itemView.setOnClickListener(view -> context.startActivity(intent));
-        UiUtils.loadImage(context,"http://image.example/"+bus.getTech_img_url(), viewHolder.iv_main,"circle");
-        viewHolder.tv_name.setText(bus.getName());
+        UiUtils.loadImage(context,"http://image.example/"+tech.getTech_img_url(), viewHolder.iv_main,"circle");
+        viewHolder.tv_name.setText(tech.getName());
         viewHolder.tv_name_dianpu.setText(busName);
         // Visibility is set on every bind because a recycled view may carry older state. Only the
         // first tag shows.
         viewHolder.tv_type1.setVisibility(View.VISIBLE);
         viewHolder.tv_type2.setVisibility(View.GONE);
         viewHolder.tv_type3.setVisibility(View.GONE);
-        viewHolder.tv_miaosu.setText(bus.getContent());
+        viewHolder.tv_miaosu.setText(tech.getContent());
         return convertView;
     }
 

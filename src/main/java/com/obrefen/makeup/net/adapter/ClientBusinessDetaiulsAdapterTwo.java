@@ -80,21 +80,21 @@ public class ClientBusinessDetaiulsAdapterTwo extends BaseAdapter {
 
         }
 
-        BTopTeacherTwoModel.ListBean bus = datas.get(position);
+        BTopTeacherTwoModel.ListBean teacher = datas.get(position);
         // A fresh intent is built on each bind so it carries this row's id. The new listener
         // replaces the one left by a recycled row.
         final Intent intent = new Intent(context, ClientTeacherDetailsActivity.class);
-        intent.putExtra("id", bus.getId());
+        intent.putExtra("id", teacher.getId());
         viewHolder.itemView.setOnClickListener(v -> context.startActivity(intent));
-        UiUtils.loadImage(context, "http://image.dzwapp.com/" + bus.getTech_img_url(), viewHolder.iv_main, "fillet");
-        viewHolder.tv_name.setText(bus.getTech_name());
-        viewHolder.tv_name_dianpu.setText(bus.getBusname());
+        UiUtils.loadImage(context, "http://image.dzwapp.com/" + teacher.getTech_img_url(), viewHolder.iv_main, "fillet");
+        viewHolder.tv_name.setText(teacher.getTech_name());
+        viewHolder.tv_name_dianpu.setText(teacher.getBusname());
         // The type tags are reset on every bind for the same recycling reason. Only the first tag
         // is ever shown.
         viewHolder.tv_type1.setVisibility(View.VISIBLE);
         viewHolder.tv_type2.setVisibility(View.GONE);
         viewHolder.tv_type3.setVisibility(View.GONE);
-        viewHolder.tv_miaosu.setText(bus.getService_name());
+        viewHolder.tv_miaosu.setText(teacher.getService_name());
         return convertView;
     }
 

@@ -103,9 +103,9 @@ public class ClientSubscribeAdapter extends BaseAdapter {
         final UserServiceOrder.ListBean item = datas.get(position);
         // The status arrives as text and is trimmed before parsing. A null or non-numeric status
         // throws here.
-        int mStatus = Integer.parseInt(item.getStatus().trim());
-        Log.i("tag","我"+mStatus);
-        String zt = state[mStatus];
+        int status = Integer.parseInt(item.getStatus().trim());
+        Log.i("tag","我"+status);
+        String zt = state[status];
         viewHolder.item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,8 +120,8 @@ public class ClientSubscribeAdapter extends BaseAdapter {
         viewHolder.mClientSubHandleBtn.setEnabled(true);
         viewHolder.mClientSubHandleBtn1.setVisibility(View.GONE);
         viewHolder.mClientSubHandleBtn.setVisibility(View.VISIBLE);
-        if (over.contains(mStatus)) {  //包含这五个参数
-            if (mStatus == 5) {
+        if (over.contains(status)) {  //包含这五个参数
+            if (status == 5) {
                 viewHolder.mClientSubHandleBtn.setOnClickListener(v ->{
                     ClientEvaluateActivity.startActivity(mContext, item.getId(), item.getService_name(), item.getServiceid());
                 });
