@@ -57,22 +57,22 @@ public class ReplyAdapter extends BaseAdapter {
         view.setTag(viewHolder);
 
         // prefer nick names, fall back to plain names
-        String nick_name, name;
+        String replierName, targetName;
         // Only null triggers the fallback to the plain name. This applies to both the replier and
         // the person replied to.
         if (datas.get(position).getEval_nick_name() != null) {
-            nick_name = datas.get(position).getEval_nick_name();
+            replierName = datas.get(position).getEval_nick_name();
         } else {
-            nick_name = datas.get(position).getEval_name();
+            replierName = datas.get(position).getEval_name();
         }
         if (datas.get(position).getBr_nick_name() != null) {
-            name = datas.get(position).getBr_nick_name();
+            targetName = datas.get(position).getBr_nick_name();
         } else {
-            name = datas.get(position).getBr_name();
+            targetName = datas.get(position).getBr_name();
         }
         // The text reads "<replier>回复<target>：<content>", with both names in the same colour. The
         // content also goes through Html.fromHtml, so any markup in it is rendered.
-        viewHolder.dimension.setText(Html.fromHtml("<font color=#FD5373>" + nick_name + "</font>" + "回复" + "<font color=#FD5373>" + name + "</font>：" + datas.get(position).getContent()));
+        viewHolder.dimension.setText(Html.fromHtml("<font color=#FD5373>" + replierName + "</font>" + "回复" + "<font color=#FD5373>" + targetName + "</font>：" + datas.get(position).getContent()));
         return view;
     }
 
