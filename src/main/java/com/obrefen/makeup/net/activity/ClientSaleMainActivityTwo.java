@@ -280,7 +280,7 @@ public class ClientSaleMainActivityTwo extends MBaseActivity implements SwipyRef
             @Override
             public void onResponse(Call<ServeList> call, final Response<ServeList> response) {
                 if (response.body() != null && "01".equals(response.body().getResult())) {
-                    // Same appending pattern into listBeen. A null list calls setIsBooll(false) on
+                    // Same appending pattern into listBeen. A null list calls setHasMore(false) on
                     // the adapter instead.
                     if (response.body().getList() != null) {
                         for (int i = 0; i < response.body().getList().size(); i++) {
@@ -291,7 +291,7 @@ public class ClientSaleMainActivityTwo extends MBaseActivity implements SwipyRef
                         mClientServiceHotSellAdapter.setDatas(listBeen);
                         mClientServiceHotSellAdapter.notifyDataSetChanged();
                     } else {
-                        mClientServiceHotSellAdapter.setIsBooll(false);
+                        mClientServiceHotSellAdapter.setHasMore(false);
                         UiUtils.endnet();
                         swipyRefresh.setRefreshing(false);
                     }

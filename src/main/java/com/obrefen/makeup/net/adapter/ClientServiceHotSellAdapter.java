@@ -37,7 +37,7 @@ public class ClientServiceHotSellAdapter extends RecyclerView.Adapter {
     private List<ServeList.ListBean> datas;
     private onLoadMoreListener onLoadMoreListener;
     /**
-     * Stays true until setIsBooll(false) is called. It is read when a load-more footer is bound.
+     * Stays true until setHasMore(false) is called. It is read when a load-more footer is bound.
      */
     private boolean hasMore = true;
 
@@ -45,8 +45,8 @@ public class ClientServiceHotSellAdapter extends RecyclerView.Adapter {
         this.mContext = context;
     }
 
-    public void setIsBooll(boolean b){
-        hasMore = b;
+    public void setHasMore(boolean hasMore){
+        this.hasMore = hasMore;
     }
 
     public void setOnLoadMoreListener(onLoadMoreListener onLoadMoreListener) {
