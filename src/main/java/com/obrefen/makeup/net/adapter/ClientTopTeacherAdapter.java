@@ -64,8 +64,8 @@ public class ClientTopTeacherAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // No layout is inflated. The DriverView itself becomes the holder's item view.
-        DriverView mDriverView = new DriverView(mContext);
-        return new TopTeacherHolder(mDriverView);
+        DriverView driverView = new DriverView(mContext);
+        return new TopTeacherHolder(driverView);
     }
 
     @Override
