@@ -48,15 +48,14 @@ public class ClientBusinessCommetAdapter extends RecyclerView.Adapter {
 
     List<DiscoverDetail.ListBean> datas;
 
-    public ClientBusinessCommetAdapter( Context content) {
-        this.mContext = content;
+    public ClientBusinessCommetAdapter(Context context) {
+        this.mContext = context;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.adapter_business_comment_item, null);
-        CommentViewHoder commentViewHoder = new CommentViewHoder(view);
-        return commentViewHoder;
+        return new CommentViewHoder(view);
     }
 
     @Override
@@ -89,9 +88,9 @@ public class ClientBusinessCommetAdapter extends RecyclerView.Adapter {
         // new ReplyAdapter.
         if (item.getReplyList() != null) {
             commentViewHoder.mReply_view.setVisibility(View.VISIBLE);
-            ReplyAdapter mReply_v = new ReplyAdapter(mContext);
-            mReply_v.setDatas(item.getReplyList());
-            commentViewHoder.mReply_list.setAdapter(mReply_v);
+            ReplyAdapter replyAdapter = new ReplyAdapter(mContext);
+            replyAdapter.setDatas(item.getReplyList());
+            commentViewHoder.mReply_list.setAdapter(replyAdapter);
         }
 
         // Set on every bind, even when there are no replies. The inner position shadows the outer

@@ -29,11 +29,11 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
     /**
      * 加载更多样式
      */
-    private int VIEWTYPE_LOAD = 1;
+    private final int VIEWTYPE_LOAD = 1;
     /**
      * 内容样式
      */
-    private int VIEWTYPE_CONTENT = 2;
+    private final int VIEWTYPE_CONTENT = 2;
     /**
      * The drawable for each slot, passed as the last loadImage argument. It is read by
      * positiondiy, which is 1 to 5 here.
@@ -65,24 +65,18 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
                 break;
         }
     }
-    /**
-     * The cases use the literal values of VIEWTYPE_LOAD and VIEWTYPE_CONTENT. If either constant
-     * changes without these labels, a null holder is returned.
-     */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         RecyclerView.ViewHolder holder = null;
         switch (viewType){
-            case 1:
+            case VIEWTYPE_LOAD:
                 View view = View.inflate(context, R.layout.imageview_item, null);
-                ImageHolder imageview = new ImageHolder(view);
-                holder = imageview;
+                holder = new ImageHolder(view);
                 break;
-            case 2:
+            case VIEWTYPE_CONTENT:
                 View view2 = View.inflate(context, R.layout.sale_main_item, null);
-                SaleHolder saleHolder = new SaleHolder(view2);
-                holder = saleHolder;
+                holder = new SaleHolder(view2);
                 break;
         }
 
@@ -125,7 +119,7 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
                     // cells a shorter list has no entry for.
                     SemipermanentModel.List15Bean model = (SemipermanentModel.List15Bean) this.datas.get(positiondiy);
                     saleHolder.itemView.setOnClickListener(v ->
-                            ClientServiceDetailsActivityTwo.startActivity((Activity) context,new ServeList.ListBean(),"${id}".replace("${id}",model.getId()+"")));
+                            ClientServiceDetailsActivityTwo.startActivity((Activity) context,new ServeList.ListBean(),model.getId()+""));
                     // The image loads only when pic_url is not the empty string.
                     if(!"".equals(model.getPic_url()))
                         UiUtils.loadImage(context,"http://image.cdn.example/"+model.getPic_url()+"@!i_166_166",saleHolder.iv_rentou,image[positiondiy]);
@@ -145,7 +139,7 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
                 case 16:
                     SemipermanentModel.List16Bean model2 = (SemipermanentModel.List16Bean) this.datas.get(positiondiy);
                     saleHolder.itemView.setOnClickListener(v ->
-                            ClientServiceDetailsActivityTwo.startActivity((Activity) context,new ServeList.ListBean(),"${id}".replace("${id}",model2.getId()+"")));
+                            ClientServiceDetailsActivityTwo.startActivity((Activity) context,new ServeList.ListBean(),model2.getId()+""));
                     if(!"".equals(model2.getPic_url()))
                         UiUtils.loadImage(context,"http://image.cdn.example/"+model2.getPic_url()+"@!i_166_166",saleHolder.iv_rentou,image[positiondiy]);
 
@@ -163,7 +157,7 @@ public class ClientSaleMainMeiAdapter extends RecyclerView.Adapter {
                 case 17:
                     SemipermanentModel.List17Bean model3 = (SemipermanentModel.List17Bean) this.datas.get(positiondiy);
                     saleHolder.itemView.setOnClickListener(v ->
-                        ClientServiceDetailsActivityTwo.startActivity((Activity) context,new ServeList.ListBean(),"${id}".replace("${id}",model3.getId()+""))
+                        ClientServiceDetailsActivityTwo.startActivity((Activity) context,new ServeList.ListBean(),model3.getId()+"")
                     );
                     if(!"".equals(model3.getPic_url()))
                         UiUtils.loadImage(context,"http://image.cdn.example/"+model3.getPic_url()+"@!i_166_166",saleHolder.iv_rentou,image[positiondiy]);

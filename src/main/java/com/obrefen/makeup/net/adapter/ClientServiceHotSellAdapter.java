@@ -37,7 +37,7 @@ public class ClientServiceHotSellAdapter extends RecyclerView.Adapter {
     private List<ServeList.ListBean> datas;
     private onLoadMoreListener onLoadMoreListener;
     /**
-     * Stays true until setIsBooll(false) is called. It is read when a load-more footer is bound.
+     * Stays true until setHasMore(false) is called. It is read when a load-more footer is bound.
      */
     private boolean hasMore = true;
 
@@ -45,8 +45,8 @@ public class ClientServiceHotSellAdapter extends RecyclerView.Adapter {
         this.mContext = context;
     }
 
-    public void setIsBooll(boolean b){
-        hasMore = b;
+    public void setHasMore(boolean hasMore){
+        this.hasMore = hasMore;
     }
 
     public void setOnLoadMoreListener(onLoadMoreListener onLoadMoreListener) {
@@ -67,8 +67,7 @@ public class ClientServiceHotSellAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(mContext, R.layout.adapter_main_product_item, null);
-        ProductHolder productHolder = new ProductHolder(view);
-        return productHolder;
+        return new ProductHolder(view);
     }
 
     @Override
@@ -83,10 +82,9 @@ public class ClientServiceHotSellAdapter extends RecyclerView.Adapter {
         if (holder instanceof ProductHolder) {
             final ProductHolder holder1 = (ProductHolder) holder;
             final ServeList.ListBean model = datas.get(position);
-            // The replace yields the service id as text. The context must be an Activity for the
-            // cast.
+            // The service id goes as text. The context must be an Activity for the cast.
             holder1.itemView.setOnClickListener(v ->
-                ClientServiceDetailsActivityTwo.startActivity((Activity) mContext,model,"${id}".replace("${id}",model.getServiceid()+""))
+                ClientServiceDetailsActivityTwo.startActivity((Activity) mContext,model,model.getServiceid()+"")
             );
 
             // A count of 12, for example, shows "12次预约".

@@ -141,8 +141,7 @@ public class ClientShoppcartAdapter extends RecyclerView.Adapter<ClientShoppcart
     @Override
     public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = View.inflate(context, R.layout.shoppcart_item, null);
-        MViewHolder holder = new MViewHolder(view);
-        return holder;
+        return new MViewHolder(view);
 
     }
 
@@ -209,7 +208,7 @@ public class ClientShoppcartAdapter extends RecyclerView.Adapter<ClientShoppcart
         holder.order_jia.setTag(i);
         holder.order_jian.setTag(i);
         holder.etNumber.setTag(i);
-        holder.etNumber.setText("" + String.valueOf(numbers.get(i)));
+        holder.etNumber.setText(String.valueOf(numbers.get(i)));
     }
 
 
