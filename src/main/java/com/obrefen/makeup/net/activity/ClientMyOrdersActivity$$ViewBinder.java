@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.obrefen.base.wigdet.MXListView;
 import com.obrefen.makeup.net.R;
 
 /**
@@ -15,7 +14,7 @@ public class ClientMyOrdersActivity$$ViewBinder<T extends ClientMyOrdersActivity
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.sub_list, "field 'subList'");
-    target.subList = (MXListView) finder.castView(view, R.id.sub_list, "field 'subList'");
+    target.subList = finder.castView(view, R.id.sub_list, "field 'subList'");
   }
 
   /**

@@ -1,13 +1,10 @@
 package com.obrefen.makeup.net.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.obrefen.base.wigdet.MXListView;
 import com.obrefen.makeup.net.R;
 
 /**
@@ -19,9 +16,9 @@ public class ClientMySubjectActivity$$ViewBinder<T extends ClientMySubjectActivi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_bar_back, "field 'mTopBarBack'");
-    target.mTopBarBack = (ImageView) finder.castView(view, R.id.top_bar_back, "field 'mTopBarBack'");
+    target.mTopBarBack = finder.castView(view, R.id.top_bar_back, "field 'mTopBarBack'");
     view = finder.findRequiredView(source, R.id.my_subject, "field 'mMySubject' and method 'onClick'");
-    target.mMySubject = (TextView) finder.castView(view, R.id.my_subject, "field 'mMySubject'");
+    target.mMySubject = finder.castView(view, R.id.my_subject, "field 'mMySubject'");
     // Both tabs route to the same onClick, which tells them apart by id. The debouncing listener
     // drops a click that comes right after another.
     view.setOnClickListener(
@@ -31,7 +28,7 @@ public class ClientMySubjectActivity$$ViewBinder<T extends ClientMySubjectActivi
         }
       });
     view = finder.findRequiredView(source, R.id.my_reply, "field 'mMyReply' and method 'onClick'");
-    target.mMyReply = (TextView) finder.castView(view, R.id.my_reply, "field 'mMyReply'");
+    target.mMyReply = finder.castView(view, R.id.my_reply, "field 'mMyReply'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -44,7 +41,7 @@ public class ClientMySubjectActivity$$ViewBinder<T extends ClientMySubjectActivi
     view = finder.findRequiredView(source, R.id.line_reply, "field 'mLineReply'");
     target.mLineReply = view;
     view = finder.findRequiredView(source, R.id.mSubjectListView, "field 'mCircleLv'");
-    target.mCircleLv = (MXListView) finder.castView(view, R.id.mSubjectListView, "field 'mCircleLv'");
+    target.mCircleLv = finder.castView(view, R.id.mSubjectListView, "field 'mCircleLv'");
   }
 
   /**

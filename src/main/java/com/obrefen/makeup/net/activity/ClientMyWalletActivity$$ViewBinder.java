@@ -1,8 +1,6 @@
 package com.obrefen.makeup.net.activity;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,9 +15,9 @@ public class ClientMyWalletActivity$$ViewBinder<T extends ClientMyWalletActivity
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.m_money, "field 'money'");
-    target.money = (TextView) finder.castView(view, R.id.m_money, "field 'money'");
+    target.money = finder.castView(view, R.id.m_money, "field 'money'");
     view = finder.findRequiredView(source, R.id.list, "field 'list'");
-    target.list = (ListView) finder.castView(view, R.id.list, "field 'list'");
+    target.list = finder.castView(view, R.id.list, "field 'list'");
   }
 
   /**

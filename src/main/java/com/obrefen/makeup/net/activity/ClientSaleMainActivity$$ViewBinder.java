@@ -1,7 +1,6 @@
 package com.obrefen.makeup.net.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,26 +15,26 @@ public class ClientSaleMainActivity$$ViewBinder<T extends com.obrefen.makeup.net
     View view;
     // Each lookup is required. If a view is missing, the description string names the field in the
     // failure.
-    view = (View) finder.findRequiredView(source, R.id.by_order, "field \'mByOrder\'");
+    view = finder.findRequiredView(source, R.id.by_order, "field 'mByOrder'");
     // castView checks that the view can be a TextView and reports the same field on mismatch.
-    target.mByOrder = (TextView) finder.castView(view, R.id.by_order, "field \'mByOrder\'");
-    view = (View) finder.findRequiredView(source, R.id.line_order, "field \'mLineOrder\'");
+    target.mByOrder = finder.castView(view, R.id.by_order, "field 'mByOrder'");
+    view = finder.findRequiredView(source, R.id.line_order, "field 'mLineOrder'");
     target.mLineOrder = view;
-    view = (View) finder.findRequiredView(source, R.id.by_eye, "field \'mByPrice\'");
-    target.mByPrice = (TextView) finder.castView(view, R.id.by_eye, "field \'mByPrice\'");
-    view = (View) finder.findRequiredView(source, R.id.line_price, "field \'mLinePrice\'");
+    view = finder.findRequiredView(source, R.id.by_eye, "field 'mByPrice'");
+    target.mByPrice = finder.castView(view, R.id.by_eye, "field 'mByPrice'");
+    view = finder.findRequiredView(source, R.id.line_price, "field 'mLinePrice'");
     target.mLinePrice = view;
-    view = (View) finder.findRequiredView(source, R.id.by_time, "field \'mByTime\'");
-    target.mByTime = (TextView) finder.castView(view, R.id.by_time, "field \'mByTime\'");
-    view = (View) finder.findRequiredView(source, R.id.line_time, "field \'mLineTime\'");
+    view = finder.findRequiredView(source, R.id.by_time, "field 'mByTime'");
+    target.mByTime = finder.castView(view, R.id.by_time, "field 'mByTime'");
+    view = finder.findRequiredView(source, R.id.line_time, "field 'mLineTime'");
     target.mLineTime = view;
-    view = (View) finder.findRequiredView(source, R.id.by_brow, "field \'mByHot\'");
-    target.mByHot = (TextView) finder.castView(view, R.id.by_brow, "field \'mByHot\'");
-    view = (View) finder.findRequiredView(source, R.id.line_hot, "field \'mLineHot\'");
+    view = finder.findRequiredView(source, R.id.by_brow, "field 'mByHot'");
+    target.mByHot = finder.castView(view, R.id.by_brow, "field 'mByHot'");
+    view = finder.findRequiredView(source, R.id.line_hot, "field 'mLineHot'");
     target.mLineHot = view;
-    view = (View) finder.findRequiredView(source, R.id.by_lip, "field \'mByLip\'");
-    target.mByLip = (TextView) finder.castView(view, R.id.by_lip, "field \'mByLip\'");
-    view = (View) finder.findRequiredView(source, R.id.line_lip, "field \'mLineLip\'");
+    view = finder.findRequiredView(source, R.id.by_lip, "field 'mByLip'");
+    target.mByLip = finder.castView(view, R.id.by_lip, "field 'mByLip'");
+    view = finder.findRequiredView(source, R.id.line_lip, "field 'mLineLip'");
     target.mLineLip = view;
   }
 

@@ -1,10 +1,6 @@
 package com.obrefen.makeup.net.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,27 +15,27 @@ public class ClientTeacherDetailsActivity$$ViewBinder<T extends ClientTeacherDet
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_yiyuan, "field 'iv_yiyuan'");
-        target.iv_yiyuan = (ImageView) finder.castView(view, R.id.iv_yiyuan, "field 'iv_yiyuan'");
-        view = (View) finder.findRequiredView(source, R.id.recycler_hot, "field 'mProductList'");
-        target.mProductList = (RecyclerView) finder.castView(view, R.id.recycler_hot, "field 'mProductList'");
-        view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
-        target.tv_name = (TextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
-        view = (View) finder.findRequiredView(source, R.id.tv_jiashi, "field 'tv_jiashi'");
-        target.tv_jiashi = (TextView) finder.castView(view, R.id.tv_jiashi, "field 'tv_jiashi'");
-        view = (View) finder.findRequiredView(source, R.id.tv_yuyue, "field 'tv_yuyue'");
-        target.tv_yuyue = (TextView) finder.castView(view, R.id.tv_yuyue, "field 'tv_yuyue'");
-        view = (View) finder.findRequiredView(source, R.id.tv_wenxiu, "field 'tv_wenxiu'");
-        target.tv_wenxiu = (TextView) finder.castView(view, R.id.tv_wenxiu, "field 'tv_wenxiu'");
-        view = (View) finder.findRequiredView(source, R.id.tv_shuming, "field 'tv_shuming'");
-        target.tv_shuming = (TextView) finder.castView(view, R.id.tv_shuming, "field 'tv_shuming'");
-        view = (View) finder.findRequiredView(source, R.id.tv_address, "field 'tv_address'");
-        target.tv_address = (TextView) finder.castView(view, R.id.tv_address, "field 'tv_address'");
-        view = (View) finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
-        target.mListView = (ListView) finder.castView(view, R.id.mListView, "field 'mListView'");
+        view = finder.findRequiredView(source, R.id.iv_yiyuan, "field 'iv_yiyuan'");
+        target.iv_yiyuan = finder.castView(view, R.id.iv_yiyuan, "field 'iv_yiyuan'");
+        view = finder.findRequiredView(source, R.id.recycler_hot, "field 'mProductList'");
+        target.mProductList = finder.castView(view, R.id.recycler_hot, "field 'mProductList'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+        target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+        view = finder.findRequiredView(source, R.id.tv_jiashi, "field 'tv_jiashi'");
+        target.tv_jiashi = finder.castView(view, R.id.tv_jiashi, "field 'tv_jiashi'");
+        view = finder.findRequiredView(source, R.id.tv_yuyue, "field 'tv_yuyue'");
+        target.tv_yuyue = finder.castView(view, R.id.tv_yuyue, "field 'tv_yuyue'");
+        view = finder.findRequiredView(source, R.id.tv_wenxiu, "field 'tv_wenxiu'");
+        target.tv_wenxiu = finder.castView(view, R.id.tv_wenxiu, "field 'tv_wenxiu'");
+        view = finder.findRequiredView(source, R.id.tv_shuming, "field 'tv_shuming'");
+        target.tv_shuming = finder.castView(view, R.id.tv_shuming, "field 'tv_shuming'");
+        view = finder.findRequiredView(source, R.id.tv_address, "field 'tv_address'");
+        target.tv_address = finder.castView(view, R.id.tv_address, "field 'tv_address'");
+        view = finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
+        target.mListView = finder.castView(view, R.id.mListView, "field 'mListView'");
         // iv_back and iv_grabble are bound only for clicks and kept in no field, so unbind has
         // nothing to clear for them.
-        view = (View) finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         // Debouncing drops a second click made before the first is handled, such as a double tap
         // opening two share sheets.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +44,7 @@ public class ClientTeacherDetailsActivity$$ViewBinder<T extends ClientTeacherDet
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.iv_grabble, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.iv_grabble, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

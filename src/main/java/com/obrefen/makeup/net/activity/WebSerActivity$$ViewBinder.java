@@ -1,11 +1,9 @@
 package com.obrefen.makeup.net.activity;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
-import com.obrefen.base.wigdet.MyGridView;
 import com.obrefen.makeup.net.R;
 
 /**
@@ -16,9 +14,9 @@ public class WebSerActivity$$ViewBinder<T extends WebSerActivity> implements But
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ser_comm, "field 'serComm'");
-    target.serComm = (WebView) finder.castView(view, R.id.ser_comm, "field 'serComm'");
+    target.serComm = finder.castView(view, R.id.ser_comm, "field 'serComm'");
     view = finder.findRequiredView(source, R.id.ser_list, "field 'serList'");
-    target.serList = (MyGridView) finder.castView(view, R.id.ser_list, "field 'serList'");
+    target.serList = finder.castView(view, R.id.ser_list, "field 'serList'");
   }
 
   /**
