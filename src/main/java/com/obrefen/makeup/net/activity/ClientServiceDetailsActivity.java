@@ -228,7 +228,7 @@ public class ClientServiceDetailsActivity extends MBaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Log.i("tag", "tag" + position);
-                PicShowActivity.startActivity(ClientServiceDetailsActivity.this, position, datas, 1);
+                PicShowActivity.startActivity(ClientServiceDetailsActivity.this, position, datas, PicShowActivity.TYPE_NET);
             }
         });
     }

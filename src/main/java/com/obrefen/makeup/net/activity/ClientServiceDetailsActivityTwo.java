@@ -287,7 +287,7 @@ public class ClientServiceDetailsActivityTwo extends MBaseActivity {
         mProductPager.setOnItemClickListener(new AutoViewPager.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                PicShowActivity.startActivity(ClientServiceDetailsActivityTwo.this,position,datas,1);
+                PicShowActivity.startActivity(ClientServiceDetailsActivityTwo.this,position,datas,PicShowActivity.TYPE_NET);
             }
         });
 

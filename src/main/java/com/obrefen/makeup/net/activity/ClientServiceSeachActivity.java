@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -146,7 +147,7 @@ public class ClientServiceSeachActivity extends MBaseActivity implements TextVie
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean result = false;
-        if ((actionId == 3 || actionId == 4)
+        if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND)
                 || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
             result = true;
             InputMethodUtils.hideSoftInput(mClientLocationEdit);

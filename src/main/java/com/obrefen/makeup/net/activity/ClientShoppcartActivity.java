@@ -114,7 +114,7 @@ public class ClientShoppcartActivity extends MBaseActivity implements ClientShop
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 200) {
+        if (resultCode == ClientPayActivity.RESULT_PAID) {
             finish();
         }
     }

@@ -217,8 +217,8 @@ public class ClientSubscribeActivity extends MSelectPicBaseActivity implements C
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 9999:
-                    datas = data.getParcelableArrayListExtra("DATA");
+                case PicShowActivity.REQUEST_CODE:
+                    datas = data.getParcelableArrayListExtra(PicShowActivity.PARAMS_DATA);
                     adapter.setPicDatas(datas);
                     adapter.notifyDataSetChanged();
                     break;
@@ -260,7 +260,7 @@ public class ClientSubscribeActivity extends MSelectPicBaseActivity implements C
      */
     @Override
     public void selectPic(int position) {
-        PicShowActivity.startActivity(this, position, datas, 0);
+        PicShowActivity.startActivity(this, position, datas, PicShowActivity.TYPE_FILE);
     }
 
     private TextView currentTime;

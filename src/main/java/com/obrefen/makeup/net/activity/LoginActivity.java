@@ -274,10 +274,10 @@ public class LoginActivity extends MBaseActivity implements View.OnClickListener
 								MApplication.mUser = u.getMyBus();
 								if (u.getResult().equals("05")) {
 									UiUtils.endnet();
-									Toast.makeText(LoginActivity.this, "您的帐号还未通过审核，暂时无法登录", 0).show();
+									Toast.makeText(LoginActivity.this, "您的帐号还未通过审核，暂时无法登录", Toast.LENGTH_SHORT).show();
 									return;
 								} else if (u.getResult().equals("06")) {
-									Toast.makeText(LoginActivity.this, "您的商户帐号还未注册完成，暂时无法登录", 0).show();
+									Toast.makeText(LoginActivity.this, "您的商户帐号还未注册完成，暂时无法登录", Toast.LENGTH_SHORT).show();
 									startActivity(new Intent(LoginActivity.this, MRgister3Activity.class).putExtra("pwd", password.getText().toString().trim()).putExtra("rgPhone", username.getText().toString().trim()));
 									finish();
 

@@ -87,9 +87,8 @@ public class MRgister2Activity extends MBaseActivity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED, so a plain back from step three also closes this screen and both
-        // earlier ones.
-        if (resultCode == 0 && requestCode == 11) {
+        // A plain back from step three also closes this screen and both earlier ones.
+        if (resultCode == RESULT_CANCELED && requestCode == 11) {
             finish();
             MRgister1Activity.activity1.finish();
             MRgisterActivity.activity.finish();
