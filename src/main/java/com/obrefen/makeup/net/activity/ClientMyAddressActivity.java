@@ -20,7 +20,6 @@ import com.obrefen.makeup.net.adapter.ClientMyAddressAdapter;
 import com.obrefen.makeup.net.model.MyAddressModel;
 import com.obrefen.makeup.net.net.AddressManager;
 
-import java.io.Serializable;
 import java.util.List;
 
 import retrofit2.Call;
@@ -79,7 +78,7 @@ public class ClientMyAddressActivity extends MBaseActivity {
                     Intent i= new Intent();
                     // data comes from the last successful load, so a position is only valid once a
                     // load has finished.
-                    i.putExtra("data",(Serializable) data.get(position));
+                    i.putExtra("data",data.get(position));
                     setResult(10087,i);
                     finish();
                 }
