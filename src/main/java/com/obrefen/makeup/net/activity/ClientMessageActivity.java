@@ -171,7 +171,7 @@ public class ClientMessageActivity extends MBaseActivity implements SwipeRefresh
      * Receives the number of messages after each successful load.
      */
     public interface MessageOnclickItem {
-        void onclickItem(int msg);
+        void onclickItem(int count);
     }
 
     private MessageOnclickItem messageOnclickItem;

@@ -118,8 +118,8 @@ public class ClientMyInfoActivity extends MBaseActivity {
                 }
             }
         });
-        RxRadioGroup.checkedChanges(mEditSex).subscribe(integer -> {
-            sex = integer == R.id.check_nan ? "男" : "女";
+        RxRadioGroup.checkedChanges(mEditSex).subscribe(checkedId -> {
+            sex = checkedId == R.id.check_nan ? "男" : "女";
         });
         RxTextView.textChanges(mEditName).subscribe(charSequence -> {
             name = charSequence.toString();
@@ -278,16 +278,16 @@ public class ClientMyInfoActivity extends MBaseActivity {
                 .execute(new AbsCallback<Map>() {
                     @Override
                     public Map parseNetworkResponse(Response response) throws Exception {
-                        String string1 = response.body().string();
-                        return GsonHelper.fromJson(string1, Map.class);
+                        String json = response.body().string();
+                        return GsonHelper.fromJson(json, Map.class);
                     }
 
                     @Override
-                    public void onResponse(boolean b, Map o, Request request, @Nullable Response response) {
-                        if (o != null) {
-                            String result = o.get("RESULT").toString();
+                    public void onResponse(boolean isFromCache, Map map, Request request, @Nullable Response response) {
+                        if (map != null) {
+                            String result = map.get("RESULT").toString();
                             if ("01".equals(result)) {
-                                MApplication.clientUser.setApp_pic_url((String) o.get("app_pic_url"));
+                                MApplication.clientUser.setApp_pic_url((String) map.get("app_pic_url"));
                                 MApplication.clientUser.save(ClientMyInfoActivity.this);
                                 Glide.with(ClientMyInfoActivity.this).load("http://image.app.example/" + MApplication.clientUser.getApp_pic_url()).into(mMyUserIcon);
                             }
@@ -296,8 +296,8 @@ public class ClientMyInfoActivity extends MBaseActivity {
                     }
 
                     @Override
-                    public void onError(boolean b, Call call, @Nullable Response response, @Nullable Exception e) {
-                        super.onError(b, call, response, e);
+                    public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                        super.onError(isFromCache, call, response, e);
                         if (e != null) {
                             e.printStackTrace();
                         }

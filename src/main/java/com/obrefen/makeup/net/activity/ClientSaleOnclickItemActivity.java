@@ -100,19 +100,19 @@ public class ClientSaleOnclickItemActivity extends MBaseActivity implements Swip
                 break;
             default:break;
         }
-        View view1 = View.inflate(this, R.layout.listview_header, null);
-        iv_main = (ImageView) view1.findViewById(R.id.iv_main);
+        View bannerHeader = View.inflate(this, R.layout.listview_header, null);
+        iv_main = (ImageView) bannerHeader.findViewById(R.id.iv_main);
         // The banner must be added before the sort row. onScroll treats position 0 as the banner
         // when deciding when to pin the bar.
-        recycler.addHeaderView(view1);
+        recycler.addHeaderView(bannerHeader);
 
-        View view2 = View.inflate(this, R.layout.inflate_list_horizental, null);
-        itemHodler.iv_haoping = (ImageView) view2.findViewById(R.id.iv_haoping);
-        itemHodler.iv_jiage = (ImageView) view2.findViewById(R.id.iv_jiage);
-        itemHodler.iv_yuyue = (ImageView) view2.findViewById(R.id.iv_yuyue);
-        itemHodler.rl_jiage = (RelativeLayout) view2.findViewById(R.id.rl_jiage);
-        itemHodler.rl_haoping = (RelativeLayout) view2.findViewById(R.id.rl_haoping);
-        itemHodler.rl_yuyue = (RelativeLayout) view2.findViewById(R.id.rl_yuyue);
+        View sortHeader = View.inflate(this, R.layout.inflate_list_horizental, null);
+        itemHodler.iv_haoping = (ImageView) sortHeader.findViewById(R.id.iv_haoping);
+        itemHodler.iv_jiage = (ImageView) sortHeader.findViewById(R.id.iv_jiage);
+        itemHodler.iv_yuyue = (ImageView) sortHeader.findViewById(R.id.iv_yuyue);
+        itemHodler.rl_jiage = (RelativeLayout) sortHeader.findViewById(R.id.rl_jiage);
+        itemHodler.rl_haoping = (RelativeLayout) sortHeader.findViewById(R.id.rl_haoping);
+        itemHodler.rl_yuyue = (RelativeLayout) sortHeader.findViewById(R.id.rl_yuyue);
         // Only the jiage arrow starts visible, because order starts at 1.
         itemHodler.iv_yuyue.setVisibility(View.GONE);
         itemHodler.iv_haoping.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class ClientSaleOnclickItemActivity extends MBaseActivity implements Swip
         itemHodler.iv_yuyue.setOnClickListener(this);
         itemHodler.iv_jiage.setOnClickListener(this);
 
-        recycler.addHeaderView(view2);
+        recycler.addHeaderView(sortHeader);
         mClientServiceHotSellAdapter = new ClientServiceHotSellAdapterTwo(this);
         recycler.setAdapter(mClientServiceHotSellAdapter);
 

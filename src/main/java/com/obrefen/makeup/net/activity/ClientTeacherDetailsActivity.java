@@ -112,7 +112,7 @@ public class ClientTeacherDetailsActivity extends MBaseActivity {
                 .params("id", "" + id)
                 .execute(new StringCallback() {
                     @Override
-                    public void onResponse(boolean b, String s, Request request, @Nullable Response response) {
+                    public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         ActivityTeacherModel bean = GsonHelper.fromJson(s, ActivityTeacherModel.class);
                         // A null bean leaves every view untouched. Once the bean parses, getTech()
                         // is expected to be present.

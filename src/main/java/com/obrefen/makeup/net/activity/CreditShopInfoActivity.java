@@ -62,8 +62,8 @@ public class CreditShopInfoActivity extends MBaseActivity {
 
         productPager.setImageLoader(new AutoViewPager.ImageLoader() {
             @Override
-            public void loadImg(Context c, String url, ImageView view, String simag) {
-                UiUtils.loadImage(c, url, view, simag);
+            public void loadImg(Context c, String url, ImageView view, String placeholder) {
+                UiUtils.loadImage(c, url, view, placeholder);
             }
         });
 
@@ -81,10 +81,10 @@ public class CreditShopInfoActivity extends MBaseActivity {
         if (MApplication.clientUser!=null){
             // getIntegrate() must be a decimal integer string, or parseInt throws
             // NumberFormatException.
-            int d = Integer.parseInt(productListBean.getIntegrate());
+            int price = Integer.parseInt(productListBean.getIntegrate());
             // When the user's points are below the product's price, the button text and colour
             // show the shortfall, and the button is off.
-            if (MApplication.clientUser.getIntegral() < d){
+            if (MApplication.clientUser.getIntegral() < price){
                 cash.setText("积分不足");
                 cash.setBackgroundColor(getResources().getColor(R.color.client_text_minor));
                 cash.setEnabled(false);
