@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.obrefen.base.MApplication;
 import com.obrefen.base.MBaseActivity;
 import com.obrefen.base.http.Http;
+import com.obrefen.base.http.UrlConfig;
 import com.obrefen.base.model.MUser;
 import com.obrefen.base.model.User;
 import com.obrefen.base.util.GsonHelper;
@@ -157,7 +158,7 @@ public class LoginActivity extends MBaseActivity implements View.OnClickListener
 		} else if (v.getId() == R.id.m_login) {
 			if (username.getText().toString().trim().equals("")) {
 				UiUtils.shortToast(this, "手机号码不能为空");
-			} else if (!Pattern.matches("^1[34578]\\d{9}$", username.getText().toString().trim())) {
+			} else if (!Pattern.matches(UrlConfig.PHONE_MATCH, username.getText().toString().trim())) {
 				UiUtils.shortToast(this, "请输入正确的手机号码");
 			} else if (password.getText().toString().trim().equals("")) {
 				UiUtils.shortToast(this, "密码不能为空");

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.obrefen.base.MBaseActivity;
 import com.obrefen.base.http.Http;
+import com.obrefen.base.http.UrlConfig;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.base.wigdet.GeneralDialog;
 import com.obrefen.makeup.net.R;
@@ -45,7 +46,7 @@ public class MRgister1Activity extends MBaseActivity {
         if (v.getId() == R.id.m_next) {
             if (MPhone.getText().toString().trim().equals("")) {
                 UiUtils.shortToast(this, "手机号码不能为空");
-            } else if (!Pattern.matches("^1[34578]\\d{9}$", MPhone.getText().toString().trim())) {
+            } else if (!Pattern.matches(UrlConfig.PHONE_MATCH, MPhone.getText().toString().trim())) {
                 UiUtils.shortToast(this, "请输入正确的手机号码");
             } else if (MCode.getText().toString().trim().equals("")) {
                 UiUtils.shortToast(this, "验证码不能为空");
@@ -56,7 +57,7 @@ public class MRgister1Activity extends MBaseActivity {
         } else if (v.getId() == R.id.mget_code) {
             if (MPhone.getText().toString().trim().equals("")) {
                 UiUtils.shortToast(this, "手机号码不能为空");
-            } else if (!Pattern.matches("^1[34578]\\d{9}$", MPhone.getText().toString().trim())) {
+            } else if (!Pattern.matches(UrlConfig.PHONE_MATCH, MPhone.getText().toString().trim())) {
                 UiUtils.shortToast(this, "请输入正确的手机号码");
             } else {
                 getCode();
