@@ -1,15 +1,10 @@
 package com.obrefen.makeup.net.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.obrefen.base.wigdet.SwipyRefreshLayout;
 import com.obrefen.makeup.net.R;
 
 public class ClientSaleMainActivityTwo$$ViewBinder<T extends ClientSaleMainActivityTwo> implements ButterKnife.ViewBinder<T>{
@@ -18,36 +13,36 @@ public class ClientSaleMainActivityTwo$$ViewBinder<T extends ClientSaleMainActiv
         View view;
         // findRequiredView throws if the layout lacks the id, so every id bound here must exist in
         // acitivity_sale_main. The quoted string names the field or method in that error.
-        view = (View)finder.findRequiredView(source, R.id.iv_dianpu, "field 'dianpu'");
-        target.dianpu = (ImageView)finder.castView(view, R.id.iv_dianpu, "field 'dianpu'");
-        view = (View)finder.findRequiredView(source, R.id.iv_xiangmu, "field 'xiangmu'");
-        target.xiangmu = (ImageView)finder.castView(view, R.id.iv_xiangmu, "field 'xiangmu'");
-        view = (View)finder.findRequiredView(source, R.id.iv_mei, "field 'iv_mei'");
-        target.iv_mei = (ImageView)finder.castView(view, R.id.iv_mei, "field 'iv_mei'");
-        view = (View)finder.findRequiredView(source, R.id.iv_yang, "field 'iv_yang'");
-        target.iv_yang = (ImageView)finder.castView(view, R.id.iv_yang, "field 'iv_yang'");
-        view = (View)finder.findRequiredView(source, R.id.iv_cun, "field 'iv_cun'");
-        target.iv_cun = (ImageView)finder.castView(view, R.id.iv_cun, "field 'iv_cun'");
-        view = (View)finder.findRequiredView(source, R.id.recycler_mei, "field 'mei'");
-        target.mei = (RecyclerView)finder.castView(view, R.id.recycler_mei, "field 'mei'");
-        view = (View)finder.findRequiredView(source, R.id.recycler_yang, "field 'yang'");
-        target.yang = (RecyclerView)finder.castView(view, R.id.recycler_yang, "field 'yang'");
-        view = (View)finder.findRequiredView(source, R.id.recycler_cun, "field 'cun'");
-        target.cun = (RecyclerView)finder.castView(view, R.id.recycler_cun, "field 'cun'");
-        view = (View)finder.findRequiredView(source, R.id.recycler_hot, "field 'hot'");
-        target.hot = (RecyclerView)finder.castView(view, R.id.recycler_hot, "field 'hot'");
-        view = (View)finder.findRequiredView(source, R.id.recycler_dianpu, "field 'recycler_dianpu'");
-        target.recycler_dianpu = (RecyclerView)finder.castView(view, R.id.recycler_dianpu, "field 'recycler_dianpu'");
-        view = (View)finder.findRequiredView(source, R.id.swipy, "field 'swipyRefresh'");
-        target.swipyRefresh = (SwipyRefreshLayout)finder.castView(view, R.id.swipy, "field 'swipyRefresh'");
-        view = (View)finder.findRequiredView(source, R.id.ll_one, "field 'll_one'");
-        target.ll_one = (LinearLayout)finder.castView(view, R.id.ll_one, "field 'll_one'");
-        view = (View)finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
-        target.scrollview = (ScrollView)finder.castView(view, R.id.scrollview, "field 'scrollview'");
+        view = finder.findRequiredView(source, R.id.iv_dianpu, "field 'dianpu'");
+        target.dianpu = finder.castView(view, R.id.iv_dianpu, "field 'dianpu'");
+        view = finder.findRequiredView(source, R.id.iv_xiangmu, "field 'xiangmu'");
+        target.xiangmu = finder.castView(view, R.id.iv_xiangmu, "field 'xiangmu'");
+        view = finder.findRequiredView(source, R.id.iv_mei, "field 'iv_mei'");
+        target.iv_mei = finder.castView(view, R.id.iv_mei, "field 'iv_mei'");
+        view = finder.findRequiredView(source, R.id.iv_yang, "field 'iv_yang'");
+        target.iv_yang = finder.castView(view, R.id.iv_yang, "field 'iv_yang'");
+        view = finder.findRequiredView(source, R.id.iv_cun, "field 'iv_cun'");
+        target.iv_cun = finder.castView(view, R.id.iv_cun, "field 'iv_cun'");
+        view = finder.findRequiredView(source, R.id.recycler_mei, "field 'mei'");
+        target.mei = finder.castView(view, R.id.recycler_mei, "field 'mei'");
+        view = finder.findRequiredView(source, R.id.recycler_yang, "field 'yang'");
+        target.yang = finder.castView(view, R.id.recycler_yang, "field 'yang'");
+        view = finder.findRequiredView(source, R.id.recycler_cun, "field 'cun'");
+        target.cun = finder.castView(view, R.id.recycler_cun, "field 'cun'");
+        view = finder.findRequiredView(source, R.id.recycler_hot, "field 'hot'");
+        target.hot = finder.castView(view, R.id.recycler_hot, "field 'hot'");
+        view = finder.findRequiredView(source, R.id.recycler_dianpu, "field 'recycler_dianpu'");
+        target.recycler_dianpu = finder.castView(view, R.id.recycler_dianpu, "field 'recycler_dianpu'");
+        view = finder.findRequiredView(source, R.id.swipy, "field 'swipyRefresh'");
+        target.swipyRefresh = finder.castView(view, R.id.swipy, "field 'swipyRefresh'");
+        view = finder.findRequiredView(source, R.id.ll_one, "field 'll_one'");
+        target.ll_one = finder.castView(view, R.id.ll_one, "field 'll_one'");
+        view = finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
+        target.scrollview = finder.castView(view, R.id.scrollview, "field 'scrollview'");
         // DebouncingOnClickListener drops clicks that arrive while an earlier one is still being
         // handled, so a fast double tap acts once. All four ids route to the same onclick, which
         // tells them apart by getId.
-        view = (View)finder.findRequiredView(source, R.id.rl_xiangmu, "method 'onclick'");
+        view = finder.findRequiredView(source, R.id.rl_xiangmu, "method 'onclick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
@@ -55,7 +50,7 @@ public class ClientSaleMainActivityTwo$$ViewBinder<T extends ClientSaleMainActiv
                 target.onclick(p0);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.rl_dianpu, "method 'onclick'");
+        view = finder.findRequiredView(source, R.id.rl_dianpu, "method 'onclick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
@@ -63,7 +58,7 @@ public class ClientSaleMainActivityTwo$$ViewBinder<T extends ClientSaleMainActiv
                 target.onclick(p0);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.iv_back, "method 'onclick'");
+        view = finder.findRequiredView(source, R.id.iv_back, "method 'onclick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
@@ -71,7 +66,7 @@ public class ClientSaleMainActivityTwo$$ViewBinder<T extends ClientSaleMainActiv
                 target.onclick(p0);
             }
         });
-        view = (View)finder.findRequiredView(source, R.id.iv_grabble, "method 'onclick'");
+        view = finder.findRequiredView(source, R.id.iv_grabble, "method 'onclick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
