@@ -194,7 +194,7 @@ public class MRgister5Activity extends MSelectPicBaseActivity implements ClientA
         } else {
             // In add mode, tapping an image opens the preview. see2PicResult later hands the
             // adapter whatever list it receives.
-            PicShowActivity.startActivity(MRgister5Activity.this, position, datas, 0);
+            PicShowActivity.startActivity(MRgister5Activity.this, position, datas, PicShowActivity.TYPE_FILE);
         }
     }
 

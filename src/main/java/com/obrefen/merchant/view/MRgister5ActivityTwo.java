@@ -807,7 +807,7 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
                 selectImg();
             }
         } else {
-            PicShowActivity.startActivity(this, position, datas, 0);
+            PicShowActivity.startActivity(this, position, datas, PicShowActivity.TYPE_FILE);
         }
 
     }

@@ -147,7 +147,7 @@ public class AppointmentInfoActivity extends MUploadBaseActivity implements ImgA
     public void selectPic(int position) {
         Log.i("tag","llll");
         // Opens the viewer over the full list at the tapped index.
-        PicShowActivity.startActivity(AppointmentInfoActivity.this, position, datas, 1);
+        PicShowActivity.startActivity(AppointmentInfoActivity.this, position, datas, PicShowActivity.TYPE_NET);
 
     }
 

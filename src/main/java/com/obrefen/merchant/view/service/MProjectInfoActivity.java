@@ -115,6 +115,6 @@ public class MProjectInfoActivity extends MBaseActivity implements ImgAdapter.Ad
 
     @Override
     public void selectPic(int position) {
-        PicShowActivity.startActivity(this, position, datas, 1);
+        PicShowActivity.startActivity(this, position, datas, PicShowActivity.TYPE_NET);
     }
 }

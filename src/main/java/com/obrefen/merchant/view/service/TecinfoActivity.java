@@ -81,7 +81,7 @@ public class TecinfoActivity extends MBaseActivity implements ImgAdapter.AddPicI
         clientAddPicAdapter.setPicInterface(new ImgAdapter.AddPicInterface() {
             @Override
             public void selectPic(int position) {
-                PicShowActivity.startActivity(TecinfoActivity.this, position, datas, 1);
+                PicShowActivity.startActivity(TecinfoActivity.this, position, datas, PicShowActivity.TYPE_NET);
             }
         });
         clientAddPicAdapter.notifyDataSetChanged();
@@ -92,7 +92,7 @@ public class TecinfoActivity extends MBaseActivity implements ImgAdapter.AddPicI
         clientAddIDPicAdapter.setPicInterface(new ImgAdapter.AddPicInterface() {
             @Override
             public void selectPic(int position) {
-                PicShowActivity.startActivity(TecinfoActivity.this, position, iddatas, 1);
+                PicShowActivity.startActivity(TecinfoActivity.this, position, iddatas, PicShowActivity.TYPE_NET);
             }
         });
         clientAddIDPicAdapter.notifyDataSetChanged();
@@ -115,6 +115,6 @@ public class TecinfoActivity extends MBaseActivity implements ImgAdapter.AddPicI
      */
     @Override
     public void selectPic(int position) {
-        PicShowActivity.startActivity(this, position, datas, 1);
+        PicShowActivity.startActivity(this, position, datas, PicShowActivity.TYPE_NET);
     }
 }
