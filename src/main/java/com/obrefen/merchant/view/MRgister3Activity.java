@@ -42,7 +42,7 @@ import rx.functions.Action1;
 
 /**
  * Registration step that collects shop details, a licence photo, both sides of an ID card and up
- * to four shop images. The field length records which of the seven image slots the next picked or
+ * to four shop images. The field slot records which of the seven image slots the next picked or
  * captured photo fills.
  */
 public class MRgister3Activity extends MUploadBaseActivity implements View.OnClickListener {
@@ -228,7 +228,7 @@ public class MRgister3Activity extends MUploadBaseActivity implements View.OnCli
     }
 
     private String ImageName;
-    private int length = 0;
+    private int slot = 0;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -256,22 +256,22 @@ public class MRgister3Activity extends MUploadBaseActivity implements View.OnCli
                                     // The compressed bitmap is written to ImageName, so the
                                     // uploaded file is the compressed copy, not the original.
                                     BitmapUtil.saveFile(photo, ImageName);
-                                    // length selects the slot: 0 licence, 1 ID front, 2 ID back, 3
+                                    // slot 0 is the licence, 1 the ID front, 2 the ID back, 3
                                     // to 6 shop images.
                                     if (photo != null) {
-                                        if (length == 0) {
+                                        if (slot == 0) {
                                             file = new File(ImageName);
-                                        } else if (length == 1) {
+                                        } else if (slot == 1) {
                                             file1 = new File(ImageName);
-                                        } else if (length == 2) {
+                                        } else if (slot == 2) {
                                             file2 = new File(ImageName);
-                                        } else if (length == 3) {
+                                        } else if (slot == 3) {
                                             file3 = new File(ImageName);
-                                        } else if (length == 4) {
+                                        } else if (slot == 4) {
                                             file4 = new File(ImageName);
-                                        } else if (length == 5) {
+                                        } else if (slot == 5) {
                                             file5 = new File(ImageName);
-                                        } else if (length == 6) {
+                                        } else if (slot == 6) {
                                             file6 = new File(ImageName);
                                         }
                                     }
@@ -291,7 +291,7 @@ public class MRgister3Activity extends MUploadBaseActivity implements View.OnCli
                                     public void call(Bitmap bitmap) {
                                         // Runs only when the Observable emits a bitmap.
                                         ImageView[] slots = {iv_zztu, iv_zhenmian, iv_fangmian, iv_shicaotu_one, iv_shicaotu_two, iv_shicaotu_three, iv_shicaotu_four};
-                                        slots[length].setImageBitmap(bitmap);
+                                        slots[slot].setImageBitmap(bitmap);
                                     }
                                 });
                     } catch (Exception e) {
@@ -305,30 +305,30 @@ public class MRgister3Activity extends MUploadBaseActivity implements View.OnCli
                         //压缩图片，生成文件
                         String url = BitmapUtil.compressImage(ImageName, ImageName, 50);
                         //拍照完成,就会把图片存放在ImageName
-                        if (length == 0) {
+                        if (slot == 0) {
                             file = new File(url);
                             iv_zztu.setImageBitmap(BitmapFactory.decodeFile(url));
-                        } else if (length == 1) {
+                        } else if (slot == 1) {
                             file1 = new File(url);
                             iv_zhenmian.setImageBitmap(BitmapFactory.decodeFile(url));
-                        } else if (length == 2) {
+                        } else if (slot == 2) {
                             file2 = new File(url);
                             iv_fangmian.setImageBitmap(BitmapFactory.decodeFile(url));
-                        } else if (length == 3) {
+                        } else if (slot == 3) {
                             // For the shop image slots the upload file is ImageName, while the
                             // preview is decoded from url.
                             file3 = new File(ImageName);
                             //加载压缩图片显示
                             iv_shicaotu_one.setImageBitmap(BitmapFactory.decodeFile(url));
-                        } else if (length == 4) {
+                        } else if (slot == 4) {
                             file4 = new File(ImageName);
                             //加载压缩图片显示
                             iv_shicaotu_two.setImageBitmap(BitmapFactory.decodeFile(url));
-                        } else if (length == 5) {
+                        } else if (slot == 5) {
                             file5 = new File(ImageName);
                             //加载压缩图片显示
                             iv_shicaotu_three.setImageBitmap(BitmapFactory.decodeFile(url));
-                        } else if (length == 6) {
+                        } else if (slot == 6) {
                             file6 = new File(ImageName);
                             //加载压缩图片显示
                             iv_shicaotu_four.setImageBitmap(BitmapFactory.decodeFile(url));
@@ -416,29 +416,29 @@ public class MRgister3Activity extends MUploadBaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // length must be set before initIconFile opens the dialog, because onActivityResult reads
+        // slot must be set before initIconFile opens the dialog, because onActivityResult reads
         // it later to choose the slot.
         int id = v.getId();
         if (id == R.id.iv_shicaotu_one) {
-            length = 3;
+            slot = 3;
             initIconFile(file3, "file3.jpg");
         } else if (id == R.id.iv_shicaotu_two) {
-            length = 4;
+            slot = 4;
             initIconFile(file4, "file4.jpg");
         } else if (id == R.id.iv_shicaotu_three) {
-            length = 5;
+            slot = 5;
             initIconFile(file5, "file5.jpg");
         } else if (id == R.id.iv_shicaotu_four) {
-            length = 6;
+            slot = 6;
             initIconFile(file6, "file6.jpg");
         } else if (id == R.id.iv_tu) {
-            length = 0;
+            slot = 0;
             initIconFile(file, "file.jpg");
         } else if (id == R.id.iv_zhenmian) {
-            length = 1;
+            slot = 1;
             initIconFile(file1, "file1.jpg");
         } else if (id == R.id.iv_fangmian) {
-            length = 2;
+            slot = 2;
             initIconFile(file2, "file2.jpg");
         }
     }

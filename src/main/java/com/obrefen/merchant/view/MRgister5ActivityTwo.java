@@ -67,7 +67,7 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
      * in onActivityResult.
      */
     private File file, file1, file2, file3, file4;
-    private int length = 0;
+    private int slot = 0;
     private String ImageName;
     private String tech_id = "";
     private String project;
@@ -395,29 +395,29 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
             iv_shicaotu.setImageDrawable(null);
             iv_x5.setVisibility(View.GONE);
         } else if (id == R.id.iv_shicaotu_one) {
-            // length is the slot index for the next picture: 0 to 3 are the detail photos and 4 is
+            // slot is the index of the next picture: 0 to 3 are the detail photos and 4 is
             // the cover. onActivityResult reads it when the picture returns, to decide which file
             // field and ImageView receive it.
-            length = 0;
+            slot = 0;
             initIconFile(file, "file.jpg");
             iv_shicaotu_two.setVisibility(View.VISIBLE);
             iv_x1.setVisibility(View.VISIBLE);
         } else if (id == R.id.iv_shicaotu_two) {
-            length = 1;
+            slot = 1;
             initIconFile(file1, "file1.jpg");
             iv_shicaotu_three.setVisibility(View.VISIBLE);
             iv_x2.setVisibility(View.VISIBLE);
         } else if (id == R.id.iv_shicaotu_three) {
-            length = 2;
+            slot = 2;
             initIconFile(file2, "file2.jpg");
             iv_shicaotu_four.setVisibility(View.VISIBLE);
             iv_x3.setVisibility(View.VISIBLE);
         } else if (id == R.id.iv_shicaotu_four) {
-            length = 3;
+            slot = 3;
             initIconFile(file3, "file3.jpg");
             iv_x4.setVisibility(View.VISIBLE);
         } else if (id == R.id.iv_shicaotu) {
-            length = 4;
+            slot = 4;
             initIconFile(file4, "file4.jpg");
             iv_x5.setVisibility(View.VISIBLE);
         } else if (id == R.id.tv_teachname) {
@@ -670,15 +670,15 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
 
 
                                     if (photo != null) {
-                                        if (length == 0) {
+                                        if (slot == 0) {
                                             file = new File(ImageName);
-                                        } else if (length == 1) {
+                                        } else if (slot == 1) {
                                             file1 = new File(ImageName);
-                                        } else if (length == 2) {
+                                        } else if (slot == 2) {
                                             file2 = new File(ImageName);
-                                        } else if (length == 3) {
+                                        } else if (slot == 3) {
                                             file3 = new File(ImageName);
-                                        } else if (length == 4) {
+                                        } else if (slot == 4) {
                                             file4 = new File(ImageName);
                                         }
                                     }
@@ -694,7 +694,7 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
                             @Override
                             public void call(Bitmap bitmap) {
                                 ImageView[] slots = {iv_shicaotu_one, iv_shicaotu_two, iv_shicaotu_three, iv_shicaotu_four, iv_shicaotu};
-                                slots[length].setImageBitmap(bitmap);
+                                slots[slot].setImageBitmap(bitmap);
                             }
                         });
                     } catch (Exception e) {
@@ -705,19 +705,19 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
                         // The camera file is compressed back onto its own path with the argument
                         // 50. The slot's file field then points at that result.
                         String ImagePath = BitmapUtil.compressImage(ImageName, ImageName, 50);
-                        if (length == 0) {
+                        if (slot == 0) {
                             file = new File(ImagePath);
                             iv_shicaotu_one.setImageBitmap(BitmapFactory.decodeFile(ImagePath));
-                        } else if (length == 1) {
+                        } else if (slot == 1) {
                             file1 = new File(ImagePath);
                             iv_shicaotu_two.setImageBitmap(BitmapFactory.decodeFile(ImagePath));
-                        } else if (length == 2) {
+                        } else if (slot == 2) {
                             file2 = new File(ImagePath);
                             iv_shicaotu_three.setImageBitmap(BitmapFactory.decodeFile(ImagePath));
-                        } else if (length == 3) {
+                        } else if (slot == 3) {
                             file3 = new File(ImagePath);
                             iv_shicaotu_four.setImageBitmap(BitmapFactory.decodeFile(ImagePath));
-                        } else if (length == 4) {
+                        } else if (slot == 4) {
                             file4 = new File(ImagePath);
                             iv_shicaotu.setImageBitmap(BitmapFactory.decodeFile(ImagePath));
                         }

@@ -124,16 +124,16 @@ public class MRgister7Activity extends MBaseActivity{
                 MAddTecg();
             }
         }else if (view.getId()==R.id.MCarded){
-            length=0;
+            slot=0;
             initIconFile(file,"file.jpg");
         }else if (view.getId()==R.id.MCarded1){
-            length=1;
+            slot=1;
             initIconFile(file1,"file1.jpg");
         }else if (view.getId()==R.id.Living){
-            length=2;
+            slot=2;
             initIconFile(file2,"file2.jpg");
         }else if (view.getId()==R.id.Living1){
-            length=3;
+            slot=3;
             initIconFile(file3,"file3.jpg");
         }
     }
@@ -188,7 +188,7 @@ public class MRgister7Activity extends MBaseActivity{
      * which file field and which view receive the result, so it must be set before the picker or
      * camera starts.
      */
-    private int length=0;
+    private int slot=0;
     protected void uploadImg(String title) {
         new GeneralDialog.Builder(context).setMsg(title).
                 setCancelButton("相册", new GeneralDialog.OnCancelListener() {
@@ -234,13 +234,13 @@ public class MRgister7Activity extends MBaseActivity{
                                     photo = BitmapUtil.compressBitmap(null, null, MRgister7Activity.this.context, data.getData());
                                     BitmapUtil.saveFile(photo, ImageName);
                                     if (photo != null) {
-                                        if (length==0){
+                                        if (slot==0){
                                             file = new File(ImageName);
-                                        }else if (length==1){
+                                        }else if (slot==1){
                                             file1= new File(ImageName);
-                                        }else if (length==2){
+                                        }else if (slot==2){
                                             file2= new File(ImageName);
-                                        }else if (length==3){
+                                        }else if (slot==3){
                                             file3= new File(ImageName);
                                         }
 
@@ -259,7 +259,7 @@ public class MRgister7Activity extends MBaseActivity{
                             @Override
                             public void call(Bitmap bitmap) {
                                 ImageView[] slots = {MCarded, MCarded1, Living, Living1};
-                                slots[length].setImageBitmap(bitmap);
+                                slots[slot].setImageBitmap(bitmap);
                             }
                         });
                     } catch (Exception e) {
@@ -271,16 +271,16 @@ public class MRgister7Activity extends MBaseActivity{
                         // compressed with ImageName as both source and destination, and the
                         // returned path becomes the slot's file.
                         String newImagePath = BitmapUtil.compressImage(ImageName, ImageName, 50);
-                        if (length==0){
+                        if (slot==0){
                             file = new File(newImagePath);
                             MCarded.setImageBitmap(BitmapFactory.decodeFile(newImagePath));
-                        }else if (length==1){
+                        }else if (slot==1){
                             file1= new File(newImagePath);
                             MCarded1.setImageBitmap(BitmapFactory.decodeFile(newImagePath));
-                        }else if (length==2){
+                        }else if (slot==2){
                             file2= new File(newImagePath);
                             Living.setImageBitmap(BitmapFactory.decodeFile(newImagePath));
-                        }else if (length==3){
+                        }else if (slot==3){
                             file3= new File(newImagePath);
                             Living1.setImageBitmap(BitmapFactory.decodeFile(newImagePath));
                         }

@@ -99,7 +99,7 @@ public class MImagetextActivity extends MBaseActivity {
      * Slot whose image is being picked, 0 to 7. It must be set before the picker opens, because
      * onActivityResult reads it to decide which file field and ImageView receive the picture.
      */
-    private int length = 0;//当前选择图片的位置
+    private int slot = 0;//当前选择图片的位置
     /**
      * Full path of the current slot's image, such as imgPath/file3.jpg for slot 3. The camera
      * writes here, and gallery picks are saved here.
@@ -123,7 +123,7 @@ public class MImagetextActivity extends MBaseActivity {
             @Override
             public void onClick(View v) {
                 // Set the slot before initIconFile so the result is routed back to slot 0.
-                length = 0;
+                slot = 0;
                 initIconFile(file, "file.jpg");
             }
         });
@@ -149,7 +149,7 @@ public class MImagetextActivity extends MBaseActivity {
                     text_image1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            length = 1;
+                            slot = 1;
                             initIconFile(file1, "file1.jpg");
                         }
                     });
@@ -163,7 +163,7 @@ public class MImagetextActivity extends MBaseActivity {
                     text_image2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            length = 2;
+                            slot = 2;
                             initIconFile(file2, "file2.jpg");
                         }
                     });
@@ -177,7 +177,7 @@ public class MImagetextActivity extends MBaseActivity {
                     text_image3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            length = 3;
+                            slot = 3;
                             initIconFile(file3, "file3.jpg");
                         }
                     });
@@ -191,7 +191,7 @@ public class MImagetextActivity extends MBaseActivity {
                     text_image3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            length = 3;
+                            slot = 3;
                             initIconFile(file3, "file3.jpg");
                         }
                     });
@@ -205,7 +205,7 @@ public class MImagetextActivity extends MBaseActivity {
                     text_image4.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            length = 4;
+                            slot = 4;
                             initIconFile(file4, "file4.jpg");
                         }
                     });
@@ -219,7 +219,7 @@ public class MImagetextActivity extends MBaseActivity {
                     text_image5.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            length = 5;
+                            slot = 5;
                             initIconFile(file5, "file5.jpg");
                         }
                     });
@@ -233,7 +233,7 @@ public class MImagetextActivity extends MBaseActivity {
                     text_image6.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            length = 6;
+                            slot = 6;
                             initIconFile(file6, "file6.jpg");
                         }
                     });
@@ -247,7 +247,7 @@ public class MImagetextActivity extends MBaseActivity {
                     text_image7.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            length = 7;
+                            slot = 7;
                             initIconFile(file7, "file7.jpg");
                         }
                     });
@@ -430,21 +430,21 @@ public class MImagetextActivity extends MBaseActivity {
                                     BitmapUtil.saveFile(photo, ImageName);
                                     // The slot is updated only when decoding produced a bitmap.
                                     if (photo != null) {
-                                        if (length == 0) {
+                                        if (slot == 0) {
                                             file = new File(ImageName);
-                                        } else if (length == 1) {
+                                        } else if (slot == 1) {
                                             file1 = new File(ImageName);
-                                        } else if (length == 2) {
+                                        } else if (slot == 2) {
                                             file2 = new File(ImageName);
-                                        } else if (length == 3) {
+                                        } else if (slot == 3) {
                                             file3 = new File(ImageName);
-                                        } else if (length == 4) {
+                                        } else if (slot == 4) {
                                             file4 = new File(ImageName);
-                                        } else if (length == 5) {
+                                        } else if (slot == 5) {
                                             file5 = new File(ImageName);
-                                        } else if (length == 6) {
+                                        } else if (slot == 6) {
                                             file6 = new File(ImageName);
-                                        } else if (length == 7) {
+                                        } else if (slot == 7) {
                                             file7 = new File(ImageName);
                                         }
                                     }
@@ -461,7 +461,7 @@ public class MImagetextActivity extends MBaseActivity {
                             public void call(Bitmap bitmap) {
                                 // Runs once, on the main thread, for the bitmap emitted above.
                                 ImageView[] slots = {text_image, text_image1, text_image2, text_image3, text_image4, text_image5, text_image6, text_image7};
-                                slots[length].setImageBitmap(bitmap);
+                                slots[slot].setImageBitmap(bitmap);
                             }
                         });
                     } catch (Exception e) {
@@ -474,28 +474,28 @@ public class MImagetextActivity extends MBaseActivity {
                 case 2:// 从相机返回
                     try {
                         String url = BitmapUtil.compressImage(ImageName, ImageName, 50);
-                        if (length == 0) {
+                        if (slot == 0) {
                             file = new File(url);
                             text_image.setImageBitmap(BitmapFactory.decodeFile(url));
-                        } else if (length == 1) {
+                        } else if (slot == 1) {
                             file1 = new File(url);
                             text_image1.setImageBitmap(BitmapFactory.decodeFile(url));
-                        } else if (length == 2) {
+                        } else if (slot == 2) {
                             file2 = new File(url);
                             text_image2.setImageBitmap(BitmapFactory.decodeFile(url));
-                        } else if (length == 3) {
+                        } else if (slot == 3) {
                             file3 = new File(url);
                             text_image3.setImageBitmap(BitmapFactory.decodeFile(url));
-                        } else if (length == 4) {
+                        } else if (slot == 4) {
                             file4 = new File(url);
                             text_image4.setImageBitmap(BitmapFactory.decodeFile(url));
-                        } else if (length == 5) {
+                        } else if (slot == 5) {
                             file5 = new File(url);
                             text_image5.setImageBitmap(BitmapFactory.decodeFile(url));
-                        } else if (length == 6) {
+                        } else if (slot == 6) {
                             file6 = new File(url);
                             text_image6.setImageBitmap(BitmapFactory.decodeFile(url));
-                        } else if (length == 7) {
+                        } else if (slot == 7) {
                             file7 = new File(url);
                             text_image7.setImageBitmap(BitmapFactory.decodeFile(url));
                         }
