@@ -41,7 +41,7 @@ public class MAppointmentFragment extends Fragment implements SwipeRefreshLayout
     SegmentView menu;
 
     // index of the selected segment tab, used as the order state filter
-    private int to = 0;
+    private int orderState = 0;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -68,19 +68,19 @@ public class MAppointmentFragment extends Fragment implements SwipeRefreshLayout
                 Log.i("tag", p + "");
                 // Segment 0 maps to filter 0 and every other segment maps to 1.
                 if(p == 0) {
-                    to = 0;
-                    getData(to);
+                    orderState = 0;
+                    getData(orderState);
                 }else {
-                    to = 1;
-                    getData(to);
+                    orderState = 1;
+                    getData(orderState);
                 }
             }
         });
 
         yuyueAdapter = new YuyueAdapter(getActivity());
         list.setAdapter(yuyueAdapter);
-        // Loads the filter of the selected segment: 0 in a new view, to in a kept one.
-        getData(to);
+        // Loads the filter of the selected segment: 0 in a new view, orderState in a kept one.
+        getData(orderState);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -99,10 +99,10 @@ public class MAppointmentFragment extends Fragment implements SwipeRefreshLayout
     /**
      * 加载数据
      */
-    private void getData(int to) {
+    private void getData(int orderState) {
         UiUtils.StartSwipeRefresh(swipe_container);
         // The user id and the filter are both sent as strings.
-        Http.MOrferList(getActivity(),""+ MApplication.mUser.getId(),""+to)
+        Http.MOrferList(getActivity(),""+ MApplication.mUser.getId(),""+orderState)
                 .enqueue(new Callback<YuyueListResult>() {
                     @Override
                     public void onResponse(Call<YuyueListResult> call, Response<YuyueListResult> response) {
@@ -131,7 +131,7 @@ public class MAppointmentFragment extends Fragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        getData(to);
+        getData(orderState);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -139,7 +139,7 @@ public class MAppointmentFragment extends Fragment implements SwipeRefreshLayout
         // Only the result code is checked, not request code 2. The reload keeps the current
         // filter.
         if(resultCode == 2){
-            getData(to);
+            getData(orderState);
         }
     }
 }
