@@ -113,9 +113,9 @@ public class OrdersListAdapter extends BaseAdapter {
      * and the list redraws, so no refetch is needed. The progress started here is ended on both
      * the response and the failure path.
      */
-    private void poData(final String status, String offline_order_no, final int i) {
+    private void poData(final String status, String service_order_no, final int i) {
         UiUtils.startnet(mContext);
-        Http.Updata_OrderStatus(mContext,offline_order_no,status)
+        Http.Updata_OrderStatus(mContext,service_order_no,status)
                 .enqueue(new Callback<HashMap>() {
                     @Override
                     public void onResponse(Call<HashMap> call, Response<HashMap> response) {
