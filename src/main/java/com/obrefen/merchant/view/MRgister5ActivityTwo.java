@@ -106,7 +106,7 @@ public class MRgister5ActivityTwo extends MSelectPicBaseActivity implements View
     private void initData() {
         if (data != null) {
             UiUtils.startnet(this);
-            com.obrefen.base.http.Http.MService(this, data.getId() + "").enqueue(new Callback<CompileServiceModel>() {
+            Http.MService(this, data.getId() + "").enqueue(new Callback<CompileServiceModel>() {
                 @Override
                 public void onResponse(Call<CompileServiceModel> call, Response<CompileServiceModel> response) {
                     // A result of "01" means success, in this response and in the add, update and

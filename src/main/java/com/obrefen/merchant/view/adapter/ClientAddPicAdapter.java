@@ -99,7 +99,7 @@ public class ClientAddPicAdapter extends RecyclerView.Adapter {
     public int getItemCount() {
         // A null list shows nothing. Example with max 3: 2 pictures give 3 rows (2 plus the add
         // tile), and 3 pictures give 3 rows with no add tile.
-        return (mPicDatas != null) ? mPicDatas.size() < max ? mPicDatas != null ? mPicDatas.size()+1 : 1 : mPicDatas.size() : 0;
+        return (mPicDatas != null) ? mPicDatas.size() < max ? mPicDatas.size()+1 : mPicDatas.size() : 0;
     }
 
     static class PicHolder extends RecyclerView.ViewHolder{

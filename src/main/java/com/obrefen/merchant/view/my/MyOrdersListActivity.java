@@ -60,8 +60,7 @@ public class MyOrdersListActivity extends MBaseActivity implements MXListView.IX
 					// Rows are appended to datas, so pages accumulate until onRefresh clears the
 					// list.
 					for (int i = 0; i < response.body().getBusSOList().size(); i++) {
-						OrderListResult.BusSOListBean busSOListBean = new OrderListResult.BusSOListBean();
-						busSOListBean = response.body().getBusSOList().get(i);
+						OrderListResult.BusSOListBean busSOListBean = response.body().getBusSOList().get(i);
 						datas.add(busSOListBean);
 					}
 					ordersListAdapter.setDatas(datas);
