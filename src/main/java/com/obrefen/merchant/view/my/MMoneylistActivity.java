@@ -49,7 +49,7 @@ public class MMoneylistActivity extends MBaseActivity{
 		if(money!=0){
 			Intent intent = new Intent(this,TxmoneyActivity.class);
 			intent.putExtra("money", money+"");
-			// Request code 1; onActivityResult reloads only when the returned result code is 1.
+			// Request code 1; onActivityResult reloads only on RESULT_FIRST_USER.
 			startActivityForResult(intent,1);
 		}else{
 			UiUtils.shortToast(this, "您的余额不足");
@@ -89,7 +89,7 @@ public class MMoneylistActivity extends MBaseActivity{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if(resultCode==1){
+		if(resultCode==RESULT_FIRST_USER){
 			getData();
 		}
 	}

@@ -69,10 +69,10 @@ public class TxmoneyActivity extends MBaseActivity {
 			@Override
 			public void onResponse(Call<HashMap> call, Response<HashMap> response) {
 				Log.i("tag", (response.body() != null ? response.body().get("result") : null) + "");
-				// "01" is the success code; the screen closes with result 1, so the wallet reloads,
-				// before the toast is shown.
+				// "01" is the success code; the screen closes with RESULT_FIRST_USER, so the wallet
+				// reloads, before the toast is shown.
 				if (response.body() != null && "01".equals(response.body().get("result"))) {
-					setResult(1);
+					setResult(RESULT_FIRST_USER);
 					finish();
 					UiUtils.shortToast(TxmoneyActivity.this,
 							"提现成功！等待后台审核打款，可能需要几个工作日，请您耐心等待");
