@@ -2,7 +2,6 @@ package com.obrefen.makeup.net.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -146,8 +145,7 @@ public class Client9d9SaleActivity extends MBaseActivity {
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, Client9d9SaleDetailsActivity.class);
                 // Positions index into mSpList, which is only set by a successful response.
-                // SpListBean must implement Parcelable or this cast throws.
-                intent.putExtra("bean", (Parcelable) mSpList.get(position));
+                intent.putExtra("bean", mSpList.get(position));
                 startActivity(intent);
             }
         });

@@ -58,7 +58,7 @@ public class ClientAllCircleActivity extends MBaseActivity {
                     // whole, never appended to.
                     data = new ArrayList<>();
                     for (int i = 0; i < response.body().getVarlist().size(); i++) {
-                        BeautyTypeModel.VarlistBean varlistBean = (BeautyTypeModel.VarlistBean) response.body().getVarlist().get(i);
+                        BeautyTypeModel.VarlistBean varlistBean = response.body().getVarlist().get(i);
                         data.add(varlistBean);
                     }
                     mAdapter.datas = data;

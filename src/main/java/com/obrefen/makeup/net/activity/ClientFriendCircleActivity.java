@@ -105,8 +105,7 @@ public class ClientFriendCircleActivity extends MBaseActivity implements AMapLoc
         OkHttpUtils.post("http://s.service.example/appFriendsCircle/getFriendsCircleList?user_id=" + MApplication.clientUser.getId() + "&currentPage=" + currentPage)
                 .execute(new ObjCallBack<FriendCircleItem>() {
                     @Override
-                    public void onResponse(boolean isFromCache, FriendCircleItem o, Request request, @Nullable Response response) {
-                        FriendCircleItem item = (FriendCircleItem) o;
+                    public void onResponse(boolean isFromCache, FriendCircleItem item, Request request, @Nullable Response response) {
                         if (item != null && "01".equals(item.getResult())) {
                             if (currentPage == 1) {
                                 mDatas.clear();
@@ -254,8 +253,7 @@ public class ClientFriendCircleActivity extends MBaseActivity implements AMapLoc
             OkHttpUtils.post("http://s.service.example/appFriendsCircle/addFriendsCircleFavor").params(params)
                     .execute(new ObjCallBack<HashMap>() {
                         @Override
-                        public void onResponse(boolean isFromCache, HashMap o, Request request, @Nullable Response response) {
-                            HashMap map = (HashMap) o;
+                        public void onResponse(boolean isFromCache, HashMap map, Request request, @Nullable Response response) {
                             if (map != null && "01".equals(map.get("result"))) {
                                 UiUtils.shortToast(context, "点赞成功");
                                 mDatas.get(circlePosition).setFavor_num(1);
@@ -284,8 +282,7 @@ public class ClientFriendCircleActivity extends MBaseActivity implements AMapLoc
         OkHttpUtils.post("http://s.service.example/appFriendsCircle/addFriendsCircleComment").params(params)
                 .execute(new ObjCallBack<HashMap>() {
                     @Override
-                    public void onResponse(boolean isFromCache, HashMap o, Request request, @Nullable Response response) {
-                        HashMap map = (HashMap) o;
+                    public void onResponse(boolean isFromCache, HashMap map, Request request, @Nullable Response response) {
                         if (map != null && "01".equals(map.get("result"))) {
                             UiUtils.shortToast(context, "评论成功");
                             mDatas.get(circlePosition).setComment_count(mDatas.get(circlePosition).getComment_count() + 1);
