@@ -228,9 +228,8 @@ public class ClientBTopTeacherActivity extends MBaseActivity implements SwipyRef
                         }
 
                         for (int i = 0; i < response.body().getList().size(); i++) {
-                            BTopTeacherTwoModel.ListBean listBeanTwo= new BTopTeacherTwoModel.ListBean();
-                            listBeanTwo = response.body().getList().get(i);
-                            mTeacherResult.add(listBeanTwo);
+                            BTopTeacherTwoModel.ListBean listBean = response.body().getList().get(i);
+                            mTeacherResult.add(listBean);
                         }
                         mAdapter.setDatas(mTeacherResult);
                         mAdapter.notifyDataSetChanged();

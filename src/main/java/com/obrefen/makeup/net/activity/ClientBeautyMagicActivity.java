@@ -108,8 +108,7 @@ public class ClientBeautyMagicActivity extends MBaseActivity implements BeautyMa
                 // nothing to the list.
                 if (response.body() != null && "01".equals(response.body().getResult())) {
                     for (int i = 0; i < response.body().getList().size(); i++) {
-                        BeautyMagicModel.ListBean model = new BeautyMagicModel.ListBean();
-                        model = response.body().getList().get(i);
+                        BeautyMagicModel.ListBean model = response.body().getList().get(i);
                         mList.add(model);
                     }
                     mClientBeautyListAdapter.setDatas(mList);

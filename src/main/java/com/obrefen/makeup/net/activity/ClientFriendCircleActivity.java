@@ -115,8 +115,7 @@ public class ClientFriendCircleActivity extends MBaseActivity implements AMapLoc
                                 mCircleLv.stopLoadMore(false, false);
                             }
                             for (int i = 0; i < item.getList().size(); i++) {
-                                FriendCircleItem.ListBean model = new FriendCircleItem.ListBean();
-                                model = item.getList().get(i);
+                                FriendCircleItem.ListBean model = item.getList().get(i);
                                 mDatas.add(model);
                             }
 
