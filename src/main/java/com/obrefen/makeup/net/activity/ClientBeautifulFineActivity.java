@@ -32,7 +32,7 @@ public class ClientBeautifulFineActivity extends MBaseActivity {
     @Bind(R.id.product_pager)
     AutoViewPager productPager;
     private String[] mUrls;
-    ClientBeautfulFineAdapter clientCreditShopListAdapter;
+    ClientBeautfulFineAdapter mAdapter;
     @Bind(R.id.list)
     RecyclerView list;
     /**
@@ -51,12 +51,12 @@ public class ClientBeautifulFineActivity extends MBaseActivity {
         setTextColor(0xffffffff);
         setBgColorResource(R.color.colorPrimary);
 
-        clientCreditShopListAdapter = new ClientBeautfulFineAdapter(this);
+        mAdapter = new ClientBeautfulFineAdapter(this);
         list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        list.setAdapter(clientCreditShopListAdapter);
+        list.setAdapter(mAdapter);
         getData();
 
-        clientCreditShopListAdapter.setOnItemClickLitener(new ClientBeautfulFineAdapter.OnItemClickLitener() {
+        mAdapter.setOnItemClickLitener(new ClientBeautfulFineAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent i = new Intent(ClientBeautifulFineActivity.this, BeautifulFineInfoActivity.class);
@@ -79,8 +79,8 @@ public class ClientBeautifulFineActivity extends MBaseActivity {
                 // counts as a failure.
                 if (response.body() != null && response.body().getResult() != null && response.body().getResult().equals("01")) {
                     productListBeen = response.body().getProductList();
-                    clientCreditShopListAdapter.setDatas(productListBeen);
-                    clientCreditShopListAdapter.notifyDataSetChanged();
+                    mAdapter.setDatas(productListBeen);
+                    mAdapter.notifyDataSetChanged();
                     mUrls = new String[response.body().getProductPic().size()];
                     for (int i = 0; i < response.body().getProductPic().size(); i++) {
                         // Each picture path gets a fixed host prefix, for example "p/1.jpg"

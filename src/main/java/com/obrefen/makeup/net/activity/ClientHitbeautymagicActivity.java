@@ -32,7 +32,7 @@ public class ClientHitbeautymagicActivity extends MBaseActivity implements MXLis
     private int currentPage = 1;
     @Bind(R.id.lists)
     MXListView lists;
-    private ClientHitBeautyListAdapter clientBeautyHotCircleAdapter;
+    private ClientHitBeautyListAdapter mAdapter;
     private String MSG_TYPE;
     private List<BeautyListModel.DataBean> mList;
 
@@ -45,10 +45,10 @@ public class ClientHitbeautymagicActivity extends MBaseActivity implements MXLis
         lists.setIXListViewListener(this);
         MSG_TYPE = getIntent().getStringExtra("id");
         mList =new ArrayList<>();
-        clientBeautyHotCircleAdapter=new ClientHitBeautyListAdapter(this);
+        mAdapter=new ClientHitBeautyListAdapter(this);
         // mList backs the adapter and is also what the click handler indexes by position.
-        clientBeautyHotCircleAdapter.setDatas(mList);
-        lists.setAdapter(clientBeautyHotCircleAdapter);
+        mAdapter.setDatas(mList);
+        lists.setAdapter(mAdapter);
         initData();
 
         lists.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -94,8 +94,8 @@ public class ClientHitbeautymagicActivity extends MBaseActivity implements MXLis
                              dataBean.setNAME(response.body().getData().get(j).getNAME());
                              mList.add(dataBean);
                          }
-                         clientBeautyHotCircleAdapter.setDatas(mList);
-                         clientBeautyHotCircleAdapter.notifyDataSetChanged();
+                         mAdapter.setDatas(mList);
+                         mAdapter.notifyDataSetChanged();
                          // stopLoad runs here only when the page the server reports matches the
                          // page requested; a full page of ten offers the next one.
                          if (response.body().getCurrentPage() == currentPage) {
