@@ -1,6 +1,7 @@
 package com.obrefen.makeup.net.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -48,7 +49,7 @@ public class ClientBeautifulFineActivity extends MBaseActivity {
         ButterKnife.bind(this);
         setTopBarTitle("美妆精品");
         setBack(R.drawable.title_white_back);
-        setTextColor(0xffffffff);
+        setTextColor(Color.WHITE);
         setBgColorResource(R.color.colorPrimary);
 
         mAdapter = new ClientBeautfulFineAdapter(this);
