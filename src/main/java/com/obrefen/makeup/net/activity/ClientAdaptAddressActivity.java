@@ -40,10 +40,10 @@ public class ClientAdaptAddressActivity extends MBaseActivity {
     @Bind(R.id.ib_san) ImageButton ib_san;
     TextView title;
     /**
-     * i is the default-address toggle: 1 sends the default flag, 0 sends nothing. It starts at 0
-     * even when the extra isdefault is "1", which only colors the label.
+     * The default-address toggle: 1 sends the default flag, 0 sends nothing. It starts at 0 even
+     * when the extra isdefault is "1", which only colors the label.
      */
-    int i = 0;
+    int defaultFlag = 0;
     String id;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -61,11 +61,11 @@ public class ClientAdaptAddressActivity extends MBaseActivity {
         title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (i == 0){
-                    i = 1;
+                if (defaultFlag == 0){
+                    defaultFlag = 1;
                     title.setTextColor(getResources().getColor(R.color.colorPrimary));
                 }else{
-                    i =0;
+                    defaultFlag =0;
                     title.setTextColor(getResources().getColor(R.color.client_serve_tag_color));
                 }
             }
@@ -99,29 +99,29 @@ public class ClientAdaptAddressActivity extends MBaseActivity {
         final String name = et_name.getText().toString();
         final String phone = et_phone.getText().toString();
         String address = et_address.getText().toString();
-        String split = text_sheng.getText().toString();
+        String sheng = text_sheng.getText().toString();
 
         HashMap<String,String> map = new HashMap<>();
         map.put("name",name);
         map.put("tel",phone);
         // Worked example: "A  B  C" splits into three parts and gives province A, city B, region
         // C. "A  B" gives province A, city A, region B. Any other count sends no location keys.
-        String[] s = split.split("  ");
-        if (s.length == 2){
-            map.put("province",s[0]);
-            map.put("city",s[0]);
-            map.put("regoin",s[1]);
-        }else if (s.length == 3){
-            map.put("province",s[0]);
-            map.put("city",s[1]);
-            map.put("regoin",s[2]);
+        String[] split = sheng.split("  ");
+        if (split.length == 2){
+            map.put("province",split[0]);
+            map.put("city",split[0]);
+            map.put("regoin",split[1]);
+        }else if (split.length == 3){
+            map.put("province",split[0]);
+            map.put("city",split[1]);
+            map.put("regoin",split[2]);
         }else{
-            Log.d("ClientAddAddress",   "未能取得数据" + s.length);
+            Log.d("ClientAddAddress",   "未能取得数据" + split.length);
         }
         map.put("address",address);
         map.put("postal","100000");
         // is_default_address is only sent when the toggle is on.
-        if (i==1){map.put("is_default_address", String.valueOf(i));}
+        if (defaultFlag==1){map.put("is_default_address", String.valueOf(defaultFlag));}
 
         // clientUser is read without a null check, so this screen expects a logged-in user.
         AddressManager.getEditReceipt(this,""+ MApplication.clientUser.getId(),id,map).enqueue(new Callback<AddAddressModel>() {
