@@ -146,11 +146,10 @@ public class ClientDiscoverDetailsActivity extends MBaseActivity {
         mServeCommentList.setLayoutManager(new LinearLayoutManager(context));
         mCommetAdapter.setCommonClick(new ClientBusinessCommetAdapter.CommonClick() {
             @Override
-            public void selectCommon(int p, int pp) {
-                // p indexes mList and pp indexes that item's reply list. mList is only assigned
-                // once initData succeeds.
-                ev_id=mList.get(p).getEv_id()+"";
-                rep_id=mList.get(p).getReplyList().get(pp).getId()+"";
+            public void selectCommon(int position, int replyPosition) {
+                // mList is only assigned once initData succeeds.
+                ev_id=mList.get(position).getEv_id()+"";
+                rep_id=mList.get(position).getReplyList().get(replyPosition).getId()+"";
                 forwhat="2";
                 mEditTextBodyLl.setVisibility(View.VISIBLE);
                 mCircleEt.requestFocus();
