@@ -20,8 +20,8 @@ public class ClientLocationActivity$$ViewBinder<T extends com.obrefen.makeup.net
     target.mClientLocationEdit = finder.castView(view, R.id.client_location_edit, "field 'mClientLocationEdit'");
     view = finder.findRequiredView(source, R.id.cancel_location, "field 'mCancelLocation'");
     target.mCancelLocation = finder.castView(view, R.id.cancel_location, "field 'mCancelLocation'");
-    view = finder.findRequiredView(source, R.id.pinnedSectionListView, "field '_mAllCity'");
-    target._mAllCity = finder.castView(view, R.id.pinnedSectionListView, "field '_mAllCity'");
+    view = finder.findRequiredView(source, R.id.pinnedSectionListView, "field 'mAllCity'");
+    target.mAllCity = finder.castView(view, R.id.pinnedSectionListView, "field 'mAllCity'");
     view = finder.findRequiredView(source, R.id.search_result, "field 'mSearchResult'");
     target.mSearchResult = finder.castView(view, R.id.search_result, "field 'mSearchResult'");
     view = finder.findRequiredView(source, R.id.tv_noresult, "field 'mTvNoresult'");
@@ -38,7 +38,7 @@ public class ClientLocationActivity$$ViewBinder<T extends com.obrefen.makeup.net
   @Override public void unbind(T target) {
     target.mClientLocationEdit = null;
     target.mCancelLocation = null;
-    target._mAllCity = null;
+    target.mAllCity = null;
     target.mSearchResult = null;
     target.mTvNoresult = null;
     target.showText = null;

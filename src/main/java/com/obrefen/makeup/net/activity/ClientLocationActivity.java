@@ -60,7 +60,7 @@ public class ClientLocationActivity extends MBaseActivity implements MyLetterLis
     @Bind(R.id.cancel_location)
     TextView mCancelLocation;
     @Bind(R.id.pinnedSectionListView)
-    PinnedSectionListView _mAllCity;
+    PinnedSectionListView mAllCity;
     @Bind(R.id.search_result)
     ListView mSearchResult;
     @Bind(R.id.tv_noresult)
@@ -191,7 +191,7 @@ public class ClientLocationActivity extends MBaseActivity implements MyLetterLis
         mStartLocation = (TextView) headView.findViewById(R.id.start_location);
         mHotCity = (RecyclerView) headView.findViewById(R.id.hot_city);
 
-        _mAllCity.addHeaderView(headView);
+        mAllCity.addHeaderView(headView);
 
         mStartLocation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,34 +212,34 @@ public class ClientLocationActivity extends MBaseActivity implements MyLetterLis
                 List<CityItem> cityList = getCityList();
                 // Iterates over a copy, because header items are inserted into cityList and would
                 // shift the positions being read.
-                List<CityItem> letter = (ArrayList<CityItem>) ((ArrayList<CityItem>)cityList).clone();
+                List<CityItem> copy = (ArrayList<CityItem>) ((ArrayList<CityItem>)cityList).clone();
 
                 // 在每组首字母前插入分组标题项
                 int n = 1;
                 // n is one more than the number of headers inserted so far. Item i of the copy
                 // sits at i+n-1 in cityList, so index i+n is right after it. Example with initials
                 // a, a, b: "A" goes at 0 (n=2), then at i=1 "B" goes at 3, giving A a a B b.
-                for (int i = 0; i < letter.size() ; i++) {
-                    CityItem item = letter.get(i);
+                for (int i = 0; i < copy.size() ; i++) {
+                    CityItem item = copy.get(i);
                     // getLetter() must be non-empty, or substring throws. An empty city list adds
                     // no headers.
                     String cur = item.getLetter().substring(0, 1);
-                    String next = i < letter.size() - 1 ? letter.get(i+1).getLetter().substring(0, 1) : cur;
+                    String next = i < copy.size() - 1 ? copy.get(i+1).getLetter().substring(0, 1) : cur;
 
                     if (i == 0){
-                        CityItem item1 = new CityItem(null, cur.toUpperCase());
-                        item1.setType(0);
-                        index.put(item1.getLetter(), i);
-                        cityList.add(i, item1);
+                        CityItem header = new CityItem(null, cur.toUpperCase());
+                        header.setType(0);
+                        index.put(header.getLetter(), i);
+                        cityList.add(i, header);
                         n++;
                     }
                     if (!cur.equals(next)){
-                        CityItem item1 = new CityItem(null, next.toUpperCase());
-                        item1.setType(0);
+                        CityItem header = new CityItem(null, next.toUpperCase());
+                        header.setType(0);
                         // The map stores data positions keyed by uppercase letter. These keys must
                         // match what the side bar reports.
-                        index.put(item1.getLetter(), i+n);
-                        cityList.add(i+n, item1);
+                        index.put(header.getLetter(), i+n);
+                        cityList.add(i+n, header);
                         n++;
                     }
                 }
@@ -251,13 +251,13 @@ public class ClientLocationActivity extends MBaseActivity implements MyLetterLis
         }).compose(applySchedulers())
                 .subscribe(new Action1<List<CityItem>>() {
             @Override
-            public void call(List<CityItem> strings) {
+            public void call(List<CityItem> cities) {
                 mClientAllCityAdapter = new ClientAllCityAdapter(context);
-                mAllCityData = strings;
+                mAllCityData = cities;
                 mClientAllCityAdapter.setDatas(mAllCityData);
-                _mAllCity.setAdapter(mClientAllCityAdapter);
+                mAllCity.setAdapter(mClientAllCityAdapter);
 
-                _mAllCity.setOnItemClickListener((parent, view, position, id) -> {
+                mAllCity.setOnItemClickListener((parent, view, position, id) -> {
                     // Position 0 is the list's header view, so data index = position - 1. The head
                     // view and the letter rows (type 0) pick no city.
                     if (position == 0 || mAllCityData.get(position - 1).getType() == 0) {
@@ -301,7 +301,7 @@ public class ClientLocationActivity extends MBaseActivity implements MyLetterLis
                 .subscribe(charSequence -> {
                     if (charSequence.toString() == null || "".equals(charSequence.toString())) {
                         mSideBar.setVisibility(View.VISIBLE);
-                        _mAllCity.setVisibility(View.VISIBLE);
+                        mAllCity.setVisibility(View.VISIBLE);
                         mSearchResult.setVisibility(View.GONE);
                         mTvNoresult.setVisibility(View.GONE);
                     } else {
@@ -393,9 +393,9 @@ public class ClientLocationActivity extends MBaseActivity implements MyLetterLis
         // Map values are data positions; +1 skips the list's header view. The four non-letter
         // labels all jump to the header at position 0.
         if(index.containsKey(s)){
-            _mAllCity.setSelection(index.get(s) + 1);
+            mAllCity.setSelection(index.get(s) + 1);
         } else if (s.equals("最近") || s.equals("定位") || s.equals("热门") || s.equals("全部")){
-            _mAllCity.setSelection(0);
+            mAllCity.setSelection(0);
         }
     }
 
