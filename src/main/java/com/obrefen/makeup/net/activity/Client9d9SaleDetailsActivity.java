@@ -108,8 +108,8 @@ public class Client9d9SaleDetailsActivity extends MBaseActivity {
         HashMap<String,String> params = new HashMap<>();
         params.put("serviceid",""+mBean.getId());
         params.put("userid",""+MApplication.clientUser.getId());
-        PostRequest params1 = OkHttpUtils.post("http://api.shop.example/appMyBusSer/addSerOrder").params(params);
-        params1.execute(new StringCallback() {
+        PostRequest postRequest = OkHttpUtils.post("http://api.shop.example/appMyBusSer/addSerOrder").params(params);
+        postRequest.execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                 // The reply is read as a string map. Result "01" means the order was created, and
@@ -129,8 +129,8 @@ public class Client9d9SaleDetailsActivity extends MBaseActivity {
     private void initData() {
         // The loading indicator started here is ended in both the success and the error callback.
         UiUtils.startnet(context);
-        PostRequest params = OkHttpUtils.post("http://api.shop.example/appMyBusSer/getPL").params("service_id", "" + mBean.getId());
-        params.execute(new ObjCallBack<M9d9Comment>() {
+        PostRequest postRequest = OkHttpUtils.post("http://api.shop.example/appMyBusSer/getPL").params("service_id", "" + mBean.getId());
+        postRequest.execute(new ObjCallBack<M9d9Comment>() {
             @Override
             public void onResponse(boolean isFromCache, M9d9Comment o, Request request, @Nullable Response response) {
                 mAdapter.setDatas(o.getPlList());
