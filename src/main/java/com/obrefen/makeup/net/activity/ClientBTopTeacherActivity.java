@@ -266,9 +266,9 @@ public class ClientBTopTeacherActivity extends MBaseActivity implements SwipyRef
      * TOP_REFRESH clears the list at once and restarts from page 1. BOTTOM_REFRESH asks for the
      * following page with the same filters.
      */
-    private void dataOption(int TAG) {
+    private void dataOption(int refreshType) {
         swipyrefresh.setRefreshing(true);
-        switch (TAG){
+        switch (refreshType){
             case TOP_REFRESH:
                 if (mTeacherResult != null) {
                     mTeacherResult.clear();
