@@ -22,8 +22,8 @@ public class ClientExperiencelistActivity$$ViewBinder<T extends ClientExperience
 		target.mByOrder = finder.castView(view, R.id.by_order, "field 'mByOrder'");
 		view = finder.findRequiredView(source, R.id.line_order, "field 'mLineOrder'");
 		target.mLineOrder = view;
-		view = finder.findRequiredView(source, R.id.by_brow, "field 'mByHot' and method 'onClick'");
-		target.mByHot = finder.castView(view, R.id.by_brow, "field 'mByHot'");
+		view = finder.findRequiredView(source, R.id.by_brow, "field 'mByBrow' and method 'onClick'");
+		target.mByBrow = finder.castView(view, R.id.by_brow, "field 'mByBrow'");
 		// Each tab gets its own debouncing listener that forwards the clicked view, which lets
 		// onClick switch on its id.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,8 +35,8 @@ public class ClientExperiencelistActivity$$ViewBinder<T extends ClientExperience
 		});
 		view = finder.findRequiredView(source, R.id.line_hot, "field 'mLineHot'");
 		target.mLineHot = view;
-		view = finder.findRequiredView(source, R.id.by_eye, "field 'mByPrice' and method 'onClick'");
-		target.mByPrice = finder.castView(view, R.id.by_eye, "field 'mByPrice'");
+		view = finder.findRequiredView(source, R.id.by_eye, "field 'mByEye' and method 'onClick'");
+		target.mByEye = finder.castView(view, R.id.by_eye, "field 'mByEye'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				View p0
@@ -46,8 +46,8 @@ public class ClientExperiencelistActivity$$ViewBinder<T extends ClientExperience
 		});
 		view = finder.findRequiredView(source, R.id.line_price, "field 'mLinePrice'");
 		target.mLinePrice = view;
-		view = finder.findRequiredView(source, R.id.by_lip, "field 'mByHp' and method 'onClick'");
-		target.mByHp = finder.castView(view, R.id.by_lip, "field 'mByHp'");
+		view = finder.findRequiredView(source, R.id.by_lip, "field 'mByLip' and method 'onClick'");
+		target.mByLip = finder.castView(view, R.id.by_lip, "field 'mByLip'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(
 				View p0
@@ -79,11 +79,11 @@ public class ClientExperiencelistActivity$$ViewBinder<T extends ClientExperience
 		target.expList = null;
 		target.mByOrder = null;
 		target.mLineOrder = null;
-		target.mByHot = null;
+		target.mByBrow = null;
 		target.mLineHot = null;
-		target.mByPrice = null;
+		target.mByEye = null;
 		target.mLinePrice = null;
-		target.mByHp = null;
+		target.mByLip = null;
 		target.mLineHp = null;
 		target.mClientDisTag = null;
 		target.byAll = null;

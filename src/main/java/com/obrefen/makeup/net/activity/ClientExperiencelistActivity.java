@@ -39,24 +39,24 @@ public class ClientExperiencelistActivity extends MBaseActivity implements MXLis
      * Before any tab click all four flags are false. So the first request carries no category
      * filter, even though the all tab is drawn as selected.
      */
-    private boolean hot;
-    private boolean price;
-    private boolean hp;
+    private boolean brow;
+    private boolean eye;
+    private boolean lip;
     private boolean all;
     @Bind(R.id.by_order)
     TextView mByOrder;
     @Bind(R.id.line_order)
     View mLineOrder;
     @Bind(R.id.by_brow)
-    TextView mByHot;
+    TextView mByBrow;
     @Bind(R.id.line_hot)
     View mLineHot;
     @Bind(R.id.by_eye)
-    TextView mByPrice;
+    TextView mByEye;
     @Bind(R.id.line_price)
     View mLinePrice;
     @Bind(R.id.by_lip)
-    TextView mByHp;
+    TextView mByLip;
     @Bind(R.id.line_hp)
     View mLineHp;
     @Bind(R.id.client_dis_tag)
@@ -114,13 +114,13 @@ public class ClientExperiencelistActivity extends MBaseActivity implements MXLis
         HashMap<String, String> params = new HashMap<>();
         // Every branch writes the same key, so a later true flag would overwrite an earlier one.
         // The all tab sends an empty category instead of leaving the key out.
-        if (hp) {
+        if (lip) {
             params.put("cate_name_er", "唇");
         }
-        if (hot) {
+        if (brow) {
             params.put("cate_name_er", "眉毛");
         }
-        if (price) {
+        if (eye) {
             params.put("cate_name_er", "眼睛");
         }
         if (all) {
@@ -168,15 +168,15 @@ public class ClientExperiencelistActivity extends MBaseActivity implements MXLis
     @Override
     @OnClick({R.id.by_all, R.id.by_brow, R.id.by_eye, R.id.by_lip})
     public void onClick(View view) {
-        hp = false;
-        hot = false;
-        price = false;
+        lip = false;
+        brow = false;
+        eye = false;
         all = false;
-        mByHp.setSelected(false);
+        mByLip.setSelected(false);
         mLineHp.setVisibility(View.GONE);
-        mByHot.setSelected(false);
+        mByBrow.setSelected(false);
         mLineHot.setVisibility(View.GONE);
-        mByPrice.setSelected(false);
+        mByEye.setSelected(false);
         mLinePrice.setVisibility(View.GONE);
         byAll.setSelected(false);
         lineAll.setVisibility(View.GONE);
@@ -187,18 +187,18 @@ public class ClientExperiencelistActivity extends MBaseActivity implements MXLis
                 lineAll.setVisibility(View.VISIBLE);
                 break;
             case R.id.by_brow:
-                hot = !hot;
-                mByHot.setSelected(true);
+                brow = !brow;
+                mByBrow.setSelected(true);
                 mLineHot.setVisibility(View.VISIBLE);
                 break;
             case R.id.by_eye:
-                price = !price;
-                mByPrice.setSelected(true);
+                eye = !eye;
+                mByEye.setSelected(true);
                 mLinePrice.setVisibility(View.VISIBLE);
                 break;
             case R.id.by_lip:
-                hp = !hp;
-                mByHp.setSelected(true);
+                lip = !lip;
+                mByLip.setSelected(true);
                 mLineHp.setVisibility(View.VISIBLE);
                 break;
         }
