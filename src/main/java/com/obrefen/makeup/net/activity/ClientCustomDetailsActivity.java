@@ -51,14 +51,14 @@ public class ClientCustomDetailsActivity extends MBaseActivity {
 
         ServeManager.getServiceListByServiceId(context, service_id, Constans.CITY).enqueue(new Callback<ServiceListModel>() {
             // Holds the last loaded service and is set only on a "01" result.
-            private ServiceListModel.ServiceBean mListBean;
+            private ServiceListModel.ServiceBean mService;
             @Override
             public void onResponse(Call<ServiceListModel> call, Response<ServiceListModel> response) {
                 if (response.body()!=null && "01".equals(response.body().getResult())){
-                    mListBean = response.body().getService();
+                    mService = response.body().getService();
                     // The image path from the service is appended to a fixed host.
-                    UiUtils.loadImage(context, "http://image.example/" + mListBean.getTech_img_url(), mCustomIcon);
-                    mCustomDescribe.setText(mListBean.getContent());
+                    UiUtils.loadImage(context, "http://image.example/" + mService.getTech_img_url(), mCustomIcon);
+                    mCustomDescribe.setText(mService.getContent());
                 }
                 // endnet closes the network indicator whether or not the result was accepted.
                 UiUtils.endnet();
@@ -77,13 +77,13 @@ public class ClientCustomDetailsActivity extends MBaseActivity {
         //立即预定
         if (MApplication.clientUser == null) {
             // A guest goes to login and must tap again afterwards to book.
-            Intent intent1 = new Intent(context, LoginActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(context, LoginActivity.class);
+            startActivity(intent);
         } else {//去发布订单
             // The same service_id is passed on so the order is tied to this service.
-            Intent intent2 = new Intent(context, ClientReleaseDemandActivity.class);
-            intent2.putExtra("service_id",service_id);
-            startActivity(intent2);
+            Intent intent = new Intent(context, ClientReleaseDemandActivity.class);
+            intent.putExtra("service_id",service_id);
+            startActivity(intent);
         }
     }
 
