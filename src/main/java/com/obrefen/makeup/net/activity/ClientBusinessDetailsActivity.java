@@ -177,13 +177,13 @@ public class ClientBusinessDetailsActivity extends MBaseActivity {
                     LoginActivity.loginForBack(this);
                 } else {
                     // The flag is flipped before the request and sent as the wanted state.
-                    // isFollow sets it back if the call fails or the server refuses it.
+                    // sendFollow sets it back if the call fails or the server refuses it.
                     if(follow ==1){
                         follow=0;
                     }else{
                         follow=1;
                     }
-                   this.isFollow(follow);
+                   this.sendFollow(follow);
                 }
 
                 break;
@@ -237,7 +237,7 @@ public class ClientBusinessDetailsActivity extends MBaseActivity {
      * means unfollow. It needs a signed-in user because clientUser is dereferenced, and onClick
      * checks that first.
      */
-    public void isFollow(final int isfollow) {
+    public void sendFollow(final int isfollow) {
         ServeManager.getFollow(context, id + "", MApplication.clientUser.getId() + "",isfollow+"").enqueue(new Callback<ResultMsg>() {
             @Override
             public void onResponse(Call<ResultMsg> call, Response<ResultMsg> response) {
