@@ -45,7 +45,7 @@ public class MBaseActivity extends FragmentActivity {
     }
 
     //设置沉浸式状态栏
-    public void applyKitKatTranslucency(int id) {
+    public void applyKitKatTranslucency(int color) {
         // Tinting applies only on KitKat and later; older versions are left unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
@@ -53,8 +53,7 @@ public class MBaseActivity extends FragmentActivity {
             mTintManager.getConfig();
             mTintManager.setStatusBarTintEnabled(true);
             mTintManager.setNavigationBarTintEnabled(true);
-            // id is passed as the tint colour value itself.
-            mTintManager.setTintColor(id);
+            mTintManager.setTintColor(color);
         }
     }
 
