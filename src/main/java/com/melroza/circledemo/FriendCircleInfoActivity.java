@@ -141,7 +141,7 @@ public class FriendCircleInfoActivity extends MBaseActivity implements ImgAdapte
 
     @Override
     public void selectPic(int position) {
-        PicShowActivity.startActivity(this, position, datas, 1);
+        PicShowActivity.startActivity(this, position, datas, PicShowActivity.TYPE_NET);
 
     }
 

@@ -155,7 +155,7 @@ public class MSelectPicBaseActivity extends MBaseActivity {
                     }
                     break;
                 }
-                case 9999:
+                case PicShowActivity.REQUEST_CODE:
                     //返回多张图片结果
                     see2PicResult(data.<PicData>getParcelableArrayListExtra("DATA"));
                     break;
@@ -178,7 +178,7 @@ public class MSelectPicBaseActivity extends MBaseActivity {
      * */
     public void see2Pic(int position, ArrayList<PicData> picDatas){
         // Opens the full-size viewer at the given position.
-        PicShowActivity.startActivity(this,position,picDatas,0);
+        PicShowActivity.startActivity(this,position,picDatas,PicShowActivity.TYPE_FILE);
     }
     /**
      * 选取照片成功

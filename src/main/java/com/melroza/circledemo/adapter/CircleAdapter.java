@@ -249,7 +249,7 @@ public class CircleAdapter extends BaseAdapter {
                                 PicData data = new PicData(circleItem.getPath(), null);
                                 picDatas.add(data);
                             }
-                            PicShowActivity.startActivity((Activity) mContext, position, picDatas, 1);
+                            PicShowActivity.startActivity((Activity) mContext, position, picDatas, PicShowActivity.TYPE_NET);
                         }
                     });
                 } else {

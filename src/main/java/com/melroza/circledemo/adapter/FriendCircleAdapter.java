@@ -317,7 +317,7 @@ public class FriendCircleAdapter extends BaseAdapter {
 								// The cast requires the adapter's context to be an Activity.
 								PicShowActivity.startActivity(
 										(Activity) mContext, position, picDatas,
-										1);
+										PicShowActivity.TYPE_NET);
 							}
 						});
 			} else {
