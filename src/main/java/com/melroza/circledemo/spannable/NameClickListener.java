@@ -9,13 +9,9 @@ public class NameClickListener implements ISpanClick {
     private SpannableString userName;
     private String userId;
 
-    /**
-     * The first argument is stored as userName and the second as userId, whatever the parameter
-     * names say.
-     */
-    public NameClickListener(SpannableString textPaint,String userName) {
-        this.userName=textPaint;
-        this.userId=userName;
+    public NameClickListener(SpannableString userName,String userId) {
+        this.userName=userName;
+        this.userId=userId;
     }
 
     @Override
