@@ -186,11 +186,11 @@ public class FriendCircleInfoActivity extends MBaseActivity implements ImgAdapte
                 .params(params).execute(new ObjCallBack<Comm>() {
 
             @Override
-            public void onResponse(boolean isFromCache, Comm map, Request request, @Nullable Response response) {
-                if (map != null) {
-                    if ("01".equals(map.getResult())) {
+            public void onResponse(boolean isFromCache, Comm comm, Request request, @Nullable Response response) {
+                if (comm != null) {
+                    if ("01".equals(comm.getResult())) {
 
-                        listdata = map.getList();
+                        listdata = comm.getList();
                         commentsAdapter.lsit = listdata;
                         commentsAdapter.notifyDataSetChanged();
 
