@@ -4,11 +4,7 @@ import com.melroza.circledemo.bean.CommentConfig;
 import com.melroza.circledemo.bean.MCircleItem;
 
 public interface ICircleView {
-    /**
-     * The position parameter is a String and the id is an int, so callers must pass them in that
-     * order.
-     */
-    void update2DeleteCircle(String criclePosition, int circleId, boolean isSuccess);
+    void update2DeleteCircle(String circleId, int circlePosition, boolean isSuccess);
 
     void update2AddFavorite(int circlePosition, boolean isSuccess);
 
