@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
 
 public class MakeupServer {
 
-    /** The feature areas, one instance each, created at every start. Later work adds its areas here. */
+    /** The feature areas, one instance each, created at every start. */
     static List<Area> createAreas() {
         List<Area> areas = new ArrayList<>();
         areas.add(new AccountsArea());
