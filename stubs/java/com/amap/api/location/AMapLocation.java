@@ -80,7 +80,7 @@ public class AMapLocation {
 
     @Override
     public String toString() {
-        return errorCode == 0
+        return errorCode == LOCATION_SUCCESS
                 ? "AMapLocation{" + latitude + "," + longitude + "," + city + "," + district + "}"
                 : "AMapLocation{errorCode=" + errorCode + ", errorInfo=" + errorInfo + "}";
     }
