@@ -60,7 +60,7 @@ public class MApplication extends Application {
         OkHttpUtils.init(this);
         Logger.setDEBUG(true);
         //缓存
-        sharedPreferences =this.getSharedPreferences("MakeupNet",0);
+        sharedPreferences =this.getSharedPreferences("MakeupNet",MODE_PRIVATE);
         Log.i("tag","来");
         // With no saved state, both user fields stay null.
         if (sharedPreferences.contains("state")){

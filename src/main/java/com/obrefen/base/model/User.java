@@ -82,7 +82,7 @@ public class User {
             User user = new User();
             user.result = "01";
             user.myUser = this;
-            context.getSharedPreferences("MakeupNet", 0).edit()
+            context.getSharedPreferences("MakeupNet", Context.MODE_PRIVATE).edit()
                     .putString("state", "0")
                     .putString("User", GsonHelper.toJson(user, false))
                     .apply();
@@ -92,7 +92,7 @@ public class User {
          * Clears the saved login and the user of this process.
          */
         public void logout(Context context) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("MakeupNet", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("MakeupNet", Context.MODE_PRIVATE).edit();
             editor.remove("state").remove("User").apply();
             MApplication.clientUser = null;
         }
