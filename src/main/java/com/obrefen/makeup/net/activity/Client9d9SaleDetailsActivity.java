@@ -183,7 +183,7 @@ public class Client9d9SaleDetailsActivity extends MBaseActivity {
             public void onItemClick(View view, int position) {
                 Log.i("tag", "tag" + position);
                 // position indexes datas, which is in the same order as the pager's images.
-                PicShowActivity.startActivity(Client9d9SaleDetailsActivity.this, position, datas, 1);
+                PicShowActivity.startActivity(Client9d9SaleDetailsActivity.this, position, datas, PicShowActivity.TYPE_NET);
             }
         });
     }

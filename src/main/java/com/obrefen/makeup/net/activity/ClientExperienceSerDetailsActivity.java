@@ -130,7 +130,7 @@ public class ClientExperienceSerDetailsActivity extends MBaseActivity {
                 Log.i("tag", "tag" + position);
                 // Passes the tapped index straight into datas, so the pager's pages and the
                 // entries of datas must be in the same order.
-                PicShowActivity.startActivity(ClientExperienceSerDetailsActivity.this,position,datas,1);
+                PicShowActivity.startActivity(ClientExperienceSerDetailsActivity.this,position,datas,PicShowActivity.TYPE_NET);
             }
         });
     }

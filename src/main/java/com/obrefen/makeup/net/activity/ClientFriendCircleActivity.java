@@ -414,7 +414,7 @@ public class ClientFriendCircleActivity extends MBaseActivity implements AMapLoc
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 lat = aMapLocation.getLatitude() + "";
                 lon = aMapLocation.getLongitude() + "";
             } else {

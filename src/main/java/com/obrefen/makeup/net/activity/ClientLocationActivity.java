@@ -320,7 +320,7 @@ public class ClientLocationActivity extends MBaseActivity implements MyLetterLis
         // Only a zero error code updates the city. A null location is ignored, and errors are only
         // logged.
         if (amapLocation != null) {
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功回调信息，设置相关消息
                 mCurLocation.setText(amapLocation.getCity());
             } else {

@@ -122,8 +122,7 @@ public class ClientSaleMainActivityTwo extends MBaseActivity implements SwipyRef
                 // Only a non-null body with result "01" is rendered; anything else stops the
                 // spinners and shows a toast.
                 if (response.body() != null && "01".equals(response.body().getResult())) {
-                    SemipermanentModel model = new SemipermanentModel();
-                    model = response.body();
+                    SemipermanentModel model = response.body();
                     // A null or empty list leaves that row's banner, click handler and adapter
                     // unchanged. When a list has entries, the first one drives the banner and its
                     // id opens the details screen. The adapter gets the whole model plus the
@@ -251,8 +250,7 @@ public class ClientSaleMainActivityTwo extends MBaseActivity implements SwipyRef
                     // null data list adds nothing.
                     if (response.body().getDataList() != null) {
                         for (int i = 0; i < response.body().getDataList().size(); i++) {
-                            BusListModel.DataListBean model = new BusListModel.DataListBean();
-                            model = response.body().getDataList().get(i);
+                            BusListModel.DataListBean model = response.body().getDataList().get(i);
                             listBeen1.add(model);
                         }
                         saleMainDianpuAdapter.setDatas(listBeen1);
@@ -284,8 +282,7 @@ public class ClientSaleMainActivityTwo extends MBaseActivity implements SwipyRef
                     // the adapter instead.
                     if (response.body().getList() != null) {
                         for (int i = 0; i < response.body().getList().size(); i++) {
-                            ServeList.ListBean model = new ServeList.ListBean();
-                            model = response.body().getList().get(i);
+                            ServeList.ListBean model = response.body().getList().get(i);
                             listBeen.add(model);
                         }
                         mClientServiceHotSellAdapter.setDatas(listBeen);

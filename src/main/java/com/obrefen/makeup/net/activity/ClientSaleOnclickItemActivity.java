@@ -190,8 +190,7 @@ public class ClientSaleOnclickItemActivity extends MBaseActivity implements Swip
                                 if(page == 1 && i==0){
                                     UiUtils.loadImage(ClientSaleOnclickItemActivity.this, "http://image.example/" + (response.body()).getList().get(0).getPic_url(), iv_main, ids[in]);
                                 }else {
-                                    ServerlistModel.ListBean model = new ServerlistModel.ListBean();
-                                    model = response.body().getList().get(i);
+                                    ServerlistModel.ListBean model = response.body().getList().get(i);
                                     listBeen.add(model);
                                 }
                             }

@@ -120,8 +120,7 @@ public class ClientServiceSeachActivity extends MBaseActivity implements TextVie
                             mDatas.clear();
                         }
                         for (int i = 0; i < response.body().getList().size(); i++) {
-                            BTopTeacherTwoModel.ListBean model = new BTopTeacherTwoModel.ListBean();
-                            model = response.body().getList().get(i);
+                            BTopTeacherTwoModel.ListBean model = response.body().getList().get(i);
                             mDatas.add(model);
                         }
                         mClientServiceListAdapter.setDatas(mDatas);

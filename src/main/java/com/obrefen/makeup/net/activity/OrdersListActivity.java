@@ -82,8 +82,7 @@ public class OrdersListActivity extends MBaseActivity implements MXListView.IXLi
                     }
                     // Rows are appended, so a refresh must clear data before requesting.
                     for (int i = 0; i < response.body().getResultList().size(); i++) {
-                        MyOrderModel.ResultListBean model = new MyOrderModel.ResultListBean();
-                        model = response.body().getResultList().get(i);
+                        MyOrderModel.ResultListBean model = response.body().getResultList().get(i);
                         data.add(model);
                         Log.i("tag", response.body().getResultList().get(i).getCreate_date() + "撒");
                     }

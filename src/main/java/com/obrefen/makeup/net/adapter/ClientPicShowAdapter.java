@@ -43,7 +43,7 @@ public class ClientPicShowAdapter extends RecyclerView.Adapter {
         UiUtils.loadImage(mContext, "http://images.example/" + datas.get(position).getUrl(), (ImageView) holder.itemView);
         // The context must be an Activity or this cast throws. The viewer gets the whole list and
         // the tapped position.
-        holder.itemView.setOnClickListener(v -> PicShowActivity.startActivity((Activity) mContext, position, datas, 1));
+        holder.itemView.setOnClickListener(v -> PicShowActivity.startActivity((Activity) mContext, position, datas, PicShowActivity.TYPE_NET));
     }
 
 
