@@ -1,11 +1,9 @@
 package com.obrefen.makeup.net.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.melroza.circledemo.widgets.CircularImage;
 import com.obrefen.makeup.net.R;
 
 /**
