@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.obrefen.base.MBaseActivity;
 import com.obrefen.base.http.Http;
+import com.obrefen.base.http.UrlConfig;
 import com.obrefen.base.util.UiUtils;
 import com.obrefen.merchant.R;
 
@@ -45,7 +46,7 @@ public class ForgetpwdActivity extends MBaseActivity {
         if (view.getId() == R.id.m_next) {
             if (MPhone.getText().toString().trim().equals("")) {
                 UiUtils.shortToast(ForgetpwdActivity.this, "手机号码不能为空");
-            } else if (!Pattern.matches("^1[34578]\\d{9}$", MPhone.getText().toString().trim())) {
+            } else if (!Pattern.matches(UrlConfig.PHONE_MATCH, MPhone.getText().toString().trim())) {
                 UiUtils.shortToast(ForgetpwdActivity.this, "请输入正确的手机号码");
             } else {
                 if (MCode.getText().toString().trim().equals("")) {
@@ -58,7 +59,7 @@ public class ForgetpwdActivity extends MBaseActivity {
         } else if (view.getId() == R.id.mget_code) {
             if (MPhone.getText().toString().trim().equals("")) {
                 UiUtils.shortToast(ForgetpwdActivity.this, "手机号码不能为空");
-            } else if (!Pattern.matches("^1[34578]\\d{9}$", MPhone.getText().toString().trim())) {
+            } else if (!Pattern.matches(UrlConfig.PHONE_MATCH, MPhone.getText().toString().trim())) {
                 UiUtils.shortToast(ForgetpwdActivity.this, "请输入正确的手机号码");
             } else {
                 getCode();
